@@ -1,0 +1,1 @@
+package com.rallenix.client.app.model

@@ -1,0 +1,27 @@
+package com.rallenix.client.data.storage
+
+import com.rallenix.client.data.model.enumeration.PaymentType
+import com.rallenix.client.data.model.response.PaymentMethod
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class GeneratingPaymentMethodStorage @Inject constructor() {
+
+    /**
+     * Each call builds a new PaymentMethod and nothing is stored. cardName is always null here.
+     */
+    fun fetchCashPaymentMethod(): PaymentMethod {
+        return PaymentMethod(
+            type = PaymentType.cash,
+            cardName = null
+        )
+    }
+
+    fun fetchGooglePayPaymentMethod(): PaymentMethod {
+        return PaymentMethod(
+            type = PaymentType.googlePay,
+            cardName = null
+        )
+    }
+}

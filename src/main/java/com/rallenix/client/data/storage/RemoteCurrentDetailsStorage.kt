@@ -1,0 +1,28 @@
+package com.rallenix.client.data.storage
+
+import com.rallenix.client.data.api.RalleNixApi
+import com.rallenix.client.data.model.response.CurrentDetails
+import com.rallenix.client.data.util.takeBodyOrThrowException
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class RemoteCurrentDetailsStorage @Inject constructor(
+    private val ralleNixApi: RalleNixApi
+) {
+
+    suspend fun fetchCurrentDetails(deviceId: String, token: String, appVersion: String, versionCode: Int): CurrentDetails {
+        val response = ralleNixApi.fetchCurrentDetails(
+            deviceId = deviceId,
+            token = token,
+            currentVersion = appVersion,
+            versionCode = versionCode
+        )
+        // Unlike the other remote calls, nothing here maps failure to null. A null body, or one
+        // that is not a JsonElement, makes this cast throw.
+        val body = takeBodyOrThrowException(response) as JsonElement
+        return Gson().fromJson(body, CurrentDetails::class.java)
+    }
+}
