@@ -7,7 +7,7 @@ import com.chuckerteam.chucker.api.ChuckerInterceptor
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
@@ -16,7 +16,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     @Provides
@@ -47,7 +47,7 @@ object NetworkModule {
     @Provides
     fun provideRalleNixApi(okHttpClient: OkHttpClient): RalleNixApi {
         return Retrofit.Builder()
-            .baseUrl("https://rides.example/api/")
+            .baseUrl(System.getProperty("rallenix.api.url", "https://rides.example/api/"))
             .client(okHttpClient)
             .addConverterFactory(provideGson())
             .build()
@@ -58,7 +58,7 @@ object NetworkModule {
     @Provides
     fun provideYandexApi(okHttpClient: OkHttpClient): YandexApi {
         return Retrofit.Builder()
-            .baseUrl("https://suggest-maps.yandex.ru/")
+            .baseUrl(System.getProperty("rallenix.suggest.url", "https://suggest-maps.yandex.ru/"))
             .client(okHttpClient)
             .addConverterFactory(provideGson())
             .build()

@@ -6,11 +6,11 @@ package com.rallenix.client.app.util
 @Deprecated("Use Result")
 data class Resource<out T>(val status: Status, val data: T?) {
     companion object {
-        fun <T> success(data: T): Resource<T> {
+        fun <T> success(data: T?): Resource<T> {
             return Resource(Status.SUCCESS, data)
         }
 
-        fun <T> error(data: T): Resource<T> {
+        fun <T> error(data: T?): Resource<T> {
             return Resource(Status.ERROR, data)
         }
 

@@ -196,8 +196,8 @@ interface RalleNixApi {
 
     /**
      * Coordinates are Strings here, unlike the Double endpoints, so the caller controls their
-     * formatting. Booleans go out as "true" or "false". Every parameter is non-null, so an empty
-     * promoId is still sent as "promoId=". The deviceId query differs from the Auth-Device header.
+     * formatting. Booleans go out as "true" or "false". An empty promoId is still sent as
+     * "promoId=", a null one is left out. The deviceId query differs from the Auth-Device header.
      */
     @GET("price/priceByPoint/tariffs")
     suspend fun fetchTariffList(
@@ -212,7 +212,7 @@ interface RalleNixApi {
         @Query("noDiscount") noDiscount: Boolean,
         @Query("source") source: String,
         @Query("deviceId") deviceUserId: String,
-        @Query("promoId") promoId: String
+        @Query("promoId") promoId: String?
     ): Response<JsonArray>
 
     /**

@@ -64,7 +64,7 @@ class AuthenticationRepository @Inject constructor(
             ?: throw IllegalArgumentException("Param \"login\" can not be null")
         val registrationConfirm = RegistrationConfirm(
             login = login,
-            confirmationCode = confirmationCode
+            clientCode = confirmationCode
         )
         val isCodeValid = remoteAuthenticationStorage.confirmRegistration(registrationConfirm)
         if (isCodeValid) {

@@ -16,7 +16,7 @@ class TowTruckRepository @Inject constructor(
      */
     suspend fun fetchTowTruck(
         deviceId: String, token: String, supplierId: String
-    ): TowTrucksResponseItem {
+    ): TowTrucksResponseItem? {
         return remoteTowTruckStorage.fetchTowTruck(
             deviceId = deviceId,
             token = token,

@@ -9,19 +9,19 @@ import javax.inject.Singleton
 class GeneratingPaymentMethodStorage @Inject constructor() {
 
     /**
-     * Each call builds a new PaymentMethod and nothing is stored. cardName is always null here.
+     * Each call builds a new PaymentMethod and nothing is stored. cardInfo is always null here.
      */
     fun fetchCashPaymentMethod(): PaymentMethod {
         return PaymentMethod(
             type = PaymentType.cash,
-            cardName = null
+            cardInfo = null
         )
     }
 
     fun fetchGooglePayPaymentMethod(): PaymentMethod {
         return PaymentMethod(
             type = PaymentType.googlePay,
-            cardName = null
+            cardInfo = null
         )
     }
 }

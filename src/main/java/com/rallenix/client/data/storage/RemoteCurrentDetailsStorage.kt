@@ -17,12 +17,12 @@ class RemoteCurrentDetailsStorage @Inject constructor(
         val response = ralleNixApi.fetchCurrentDetails(
             deviceId = deviceId,
             token = token,
-            currentVersion = appVersion,
+            appVersion = appVersion,
             versionCode = versionCode
         )
         // Unlike the other remote calls, nothing here maps failure to null. A null body, or one
         // that is not a JsonElement, makes this cast throw.
-        val body = takeBodyOrThrowException(response) as JsonElement
+        val body = response.takeBodyOrThrowException() as JsonElement
         return Gson().fromJson(body, CurrentDetails::class.java)
     }
 }

@@ -159,7 +159,7 @@ class WebSocketViewModel @Inject constructor(
 
     private companion object {
 
-        private const val RALLENIX_WEB_SOCKET_ADDRESS = "https://realtime.example"
+        private val RALLENIX_WEB_SOCKET_ADDRESS = System.getProperty("rallenix.socket.url", "https://realtime.example")
         private const val TOKEN_QUERY_PARAM = "token"
         private const val DEVICE_QUERY_PARAM = "device"
 
