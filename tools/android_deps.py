@@ -22,7 +22,8 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 OUT = os.path.join(ROOT, "target", "android")
 M2 = os.path.expanduser("~/.m2/repository")
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
-KOTLIN = "1.9.25"
+KOTLIN = "1.9.24"
+DAGGER = "2.48"
 
 LIBRARIES = [
     "androidx.appcompat:appcompat:1.6.1",
@@ -40,7 +41,7 @@ LIBRARIES = [
     "androidx.constraintlayout:constraintlayout:2.1.4",
     "androidx.coordinatorlayout:coordinatorlayout:1.1.0",
     "androidx.viewpager2:viewpager2:1.0.0",
-    "com.google.dagger:hilt-android:2.44",
+    "com.google.dagger:hilt-android:" + DAGGER,
     "com.squareup.retrofit2:retrofit:2.9.0",
     "com.squareup.retrofit2:converter-gson:2.9.0",
     "com.squareup.okhttp3:logging-interceptor:4.12.0",
@@ -383,6 +384,29 @@ def link_resources(res_dirs, packages):
                 % (manifest, os.path.join(OUT, "resources.ap_")))
 
 
+def hilt_processor():
+    """Hilt's compiler and its dependencies unpacked into one folder, the class path of kapt's processor."""
+    folder = os.path.join(OUT, "hilt-compiler")
+    if os.path.exists(os.path.join(folder, DAGGER)):
+        return
+    shutil.rmtree(folder, ignore_errors=True)
+    with tempfile.TemporaryDirectory() as tmp:
+        with open(os.path.join(tmp, "pom.xml"), "w") as f:
+            f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
+                    '<groupId>x</groupId><artifactId>x</artifactId><version>1</version><dependencies><dependency>'
+                    '<groupId>com.google.dagger</groupId><artifactId>hilt-compiler</artifactId><version>%s</version>'
+                    '</dependency></dependencies></project>' % DAGGER)
+        listing = os.path.join(tmp, "cp.txt")
+        subprocess.run(["mvn", "-q", "-B", "dependency:build-classpath", "-Dmdep.outputFile=" + listing],
+                       cwd=tmp, check=True, capture_output=True)
+        with open(listing) as f:
+            jars = f.read().strip().split(":")
+    for jar in jars:
+        with zipfile.ZipFile(jar) as z:
+            z.extractall(folder)
+    open(os.path.join(folder, DAGGER), "w").close()
+
+
 def main():
     os.makedirs(OUT, exist_ok=True)
     chosen, coords, res_dirs, packages, jars = prepare(LIBRARIES)
@@ -395,6 +419,7 @@ def main():
         f.write(":".join(sorted(set(packages))) + "\n")
     with open(os.path.join(OUT, "classpath.txt"), "w") as f:
         f.write(":".join([android_all()] + jars) + "\n")
+    hilt_processor()
     if "--no-link" not in sys.argv:
         link_resources(res_dirs, packages)
 

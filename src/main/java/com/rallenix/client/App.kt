@@ -8,8 +8,8 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
     private lateinit var firebaseAnalytics : FirebaseAnalytics
     override fun onCreate() {
         super.onCreate()

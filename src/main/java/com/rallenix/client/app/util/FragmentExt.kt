@@ -22,7 +22,7 @@ fun Fragment.initNestedNavigation(
     fragmentNavHost.navController.navInflater.inflate(navigation).apply {
         // Zero keeps the graph's own start destination.
         if (startDestinationId != 0) {
-            startDestination = startDestinationId
+            setStartDestination(startDestinationId)
         }
     }.also { graph ->
         fragmentNavHost.navController.setGraph(graph, startDestinationArgs)

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /** Если предпоследний фрагмент в очереди и открываемый совпадают, то идет возврат назад*/
 fun NavController.addListenerNavigatingUpIfPreviousDestinationSame() {
 	addOnDestinationChangedListener { _, currentDestination, _ ->
-		val previousDestination = backQueue.getOrNull(backQueue.lastIndex - 1)?.destination
+		val previousDestination = previousBackStackEntry?.destination
 		if (previousDestination != null && currentDestination.id == previousDestination.id) {
 			// Arriving at the same destination as the one beneath pops back to it instead of
 			// stacking a duplicate.
@@ -19,9 +19,9 @@ fun NavController.addListenerNavigatingUpIfPreviousDestinationSame() {
 fun NavController.isDestinationInBackStack(destinationId: Int): Boolean {
 	// destinationId may also be an action id of the current destination, resolved to that action's
 	// target.
-	val action = backQueue.last().destination.getAction(destinationId)
+	val action = currentBackStack.value.last().destination.getAction(destinationId)
 	val idOfActionToDestination = action?.destinationId
-	return backQueue.any {
+	return currentBackStack.value.any {
 		val id = it.destination.id
 		(id == destinationId) || (idOfActionToDestination != null && id == idOfActionToDestination)
 	}

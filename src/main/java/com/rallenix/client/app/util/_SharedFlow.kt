@@ -30,6 +30,7 @@ suspend fun <T, D> SharedFlow<Result<T>?>.collectResultNN(
 			is Result.Error -> onError(it.throwable)
 			is Result.Loading -> onLoading()
 			is Result.Success -> onSuccess(it.data)
+			null -> {}
 		}
 	}
 }

@@ -63,8 +63,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class AppActivity : AppCompatActivity(), ColorThemeRepository.ColorThemeSetListener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class AppActivity : Hilt_AppActivity(), ColorThemeRepository.ColorThemeSetListener {
 
     private var _binding: ActivityAppBinding? = null
     /**
@@ -297,9 +297,9 @@ class AppActivity : AppCompatActivity(), ColorThemeRepository.ColorThemeSetListe
                 try {
                     // Any ApiException counts as "not ready", so googlePayReady is always set once
                     // the task completes.
-                    appConfig.googlePayReady = task.getResult(ApiException::class.java)
+                    appConfig.isGooglePayReady = task.getResult(ApiException::class.java)
                 } catch (exception: ApiException) {
-                    appConfig.googlePayReady = false
+                    appConfig.isGooglePayReady = false
                 }
             }
     }
@@ -390,14 +390,15 @@ class AppActivity : AppCompatActivity(), ColorThemeRepository.ColorThemeSetListe
 
         val request = OrderRequest(
             priceId = appConfig.order.priceId,
-            comment = appConfig.order.comment.orEmpty(),
-            googlePayToken = googlePayToken,
-            pointA = appConfig.order.pointA?.name.orEmpty(),
-            pointB = appConfig.order.pointB?.name.orEmpty(),
-            pointALatitude = appConfig.order.pointA?.lat ?: defaultLat,
-            pointALongitude = appConfig.order.pointA?.lng ?: defaultLng,
+            clientComment = appConfig.order.comment.orEmpty(),
+            paymentToken = googlePayToken,
+            sourceAddress = appConfig.order.pointA?.name.orEmpty(),
+            destAddress = appConfig.order.pointB?.name.orEmpty(),
+            clientLat = appConfig.order.pointA?.lat ?: defaultLat,
+            clientLng = appConfig.order.pointA?.lng ?: defaultLng,
             cardId = appConfig.order.cardId,
-            scheduled = appConfig.order.scheduled
+            scheduled = appConfig.order.scheduled,
+            redirectUrl = null
         )
 
         mainViewModel.createOrder(deviceId, token, request).observeRequest(this, onSuccess = {
@@ -425,7 +426,7 @@ class AppActivity : AppCompatActivity(), ColorThemeRepository.ColorThemeSetListe
         val deviceId = fetchDeviceIdUseCase()
 
         // No token or a failed request both send the user to the home screen.
-        mainViewModel.userToken.observeRequest(this, onSuccess = { loginToken ->
+        mainViewModel.getUserToken().observeRequest(this, onSuccess = { loginToken ->
             if (loginToken != null) {
                 // Connects with the freshly received login token. onStart may also connect with
                 // the stored token.

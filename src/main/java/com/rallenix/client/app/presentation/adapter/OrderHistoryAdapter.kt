@@ -54,8 +54,7 @@ class OrderHistoryAdapter(
         fun bind(item: OrderListResponseItem, onItemClick: (item: OrderListResponseItem) -> Unit) {
             // The date pattern and locale come from string resources, so each translation controls
             // how the date appears.
-            tvLastOrderDate.text = formatDate(
-                itemView.context.getString(R.string.common_date_time_format),
+            tvLastOrderDate.text = itemView.context.getString(R.string.common_date_time_format).formatDate(
                 item.createdDate,
                 itemView.context.getString(R.string.locale)
             )
@@ -64,7 +63,7 @@ class OrderHistoryAdapter(
             // format's single placeholder.
             tvLastOrderPrice.text = String.format(
                 itemView.context.getString(R.string.common_ruble_cost_format),
-                toCashString(item.amount.toInt())
+                item.amount.toInt().toCashString()
             )
 
             tvLastOrderPointA.text = item.sourceAddress

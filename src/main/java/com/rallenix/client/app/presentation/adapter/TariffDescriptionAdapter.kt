@@ -97,7 +97,7 @@ class TariffDescriptionAdapter(
         private val ivClose: Button = itemView.findViewById(R.id.ivClose)
         fun bind(item: TariffsResponseItem) {
             // The cost format takes the cash string first and the currency sign second.
-            tvPrice.text = String.format(itemView.context.getString(R.string.common_cost_format), toCashString(item.price), item.currencySign)
+            tvPrice.text = String.format(itemView.context.getString(R.string.common_cost_format), item.price.toCashString(), item.currencySign)
             tvTime.text =
                 String.format(itemView.context.getString(R.string.tariff_description_adapter_minutes),item.supplierTime)
             tvHeader.text = item.tariffName

@@ -14,7 +14,7 @@ import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
 import com.rallenix.client.app.util.SnackbarUtils
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullScreen
 import com.rallenix.client.data.model.request.Cryptogram
@@ -29,8 +29,8 @@ import javax.inject.Inject
 import ru.cloudpayments.sdk.card.Card
 import ru.cloudpayments.sdk.card.CardType
 
-@AndroidEntryPoint
-class AddCardBottomSheet: BottomSheetDialogFragment() {
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
+class AddCardBottomSheet: Hilt_AddCardBottomSheet() {
 
     companion object {
         const val CTX_NAME = "CTX"
@@ -76,8 +76,8 @@ class AddCardBottomSheet: BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupFullScreen(this@AddCardBottomSheet)
-        binding.insideScrollLayout.listenBottomInsetIme(getContainer(this@AddCardBottomSheet))
+        setupFullScreen()
+        binding.insideScrollLayout.listenBottomInsetIme(container)
         binding.header.onCloseButtonClicked {
             dismiss()
         }
@@ -126,7 +126,7 @@ class AddCardBottomSheet: BottomSheetDialogFragment() {
         }
         // Without payment details this returns false without a message, and the click handler
         // re-enables the button.
-        val paymentKey = appConfig.getCurrentDetails()?.paymentKey ?: return false
+        val paymentKey = appConfig.currentDetails?.paymentKey ?: return false
         val cloudPaymentsCardCryptogram = Card.cardCryptogram(
             binding.cardNumberTextField.text,
             binding.expirationTextField.text,
@@ -136,7 +136,7 @@ class AddCardBottomSheet: BottomSheetDialogFragment() {
         // Only this cryptogram is passed to setUserCard. The card fields themselves are not sent.
         val cryptogram = Cryptogram(
             name = CTX_NAME,
-            data = cloudPaymentsCardCryptogram
+            cardCryptogramPacket = cloudPaymentsCardCryptogram
         )
         // This is set before the request. Both unsuccessful outcomes reset it to null, so it keeps
         // a value only after the card is saved.
@@ -153,15 +153,15 @@ class AddCardBottomSheet: BottomSheetDialogFragment() {
                     binding.btnAddCard.isEnabled = true
                     sharedViewModel.addedCardNumber.value = null
                     SnackbarUtils.showCommonError(
-                        getContainer(this@AddCardBottomSheet)!!,
+                        container!!,
                         getString(R.string.fragment_add_card_toast_error)
                     )
                 }
             },
-            onFailure = {
+            onError = {
                 binding.btnAddCard.isEnabled = true
                 sharedViewModel.addedCardNumber.value = null
-                SnackbarUtils.showCommonNetworkError(getContainer(this@AddCardBottomSheet)!!)
+                SnackbarUtils.showCommonNetworkError(container!!)
             }
         )
         return true

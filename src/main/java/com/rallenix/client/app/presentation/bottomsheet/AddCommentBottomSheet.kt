@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.removeSwipe
 import com.rallenix.client.app.util.setSelectionToEnd
@@ -25,7 +26,7 @@ import javax.inject.Inject
 
 import kotlin.jvm.JvmStatic
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class AddCommentBottomSheet : Hilt_AddCommentBottomSheet() {
 
     private var _binding: BottomSheetAddCommentBinding? = null
@@ -50,7 +51,7 @@ class AddCommentBottomSheet : Hilt_AddCommentBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFullScreen()
-        val container = getContainer()
+        val container = this.container
         binding.root.listenBottomInsetIme(container)
 
         binding.btnSubmit.setOnClickListener {

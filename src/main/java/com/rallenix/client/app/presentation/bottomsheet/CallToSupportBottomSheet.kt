@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -13,14 +14,14 @@ import androidx.navigation.fragment.findNavController
 import com.rallenix.client.R
 import com.rallenix.client.app.util.AnalyticsUtils
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullExpanding
 import com.rallenix.client.databinding.BottomSheetCallToSupportBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class CallToSupportBottomSheet : Hilt_CallToSupportBottomSheet() {
 
   private var _binding: BottomSheetCallToSupportBinding? = null
@@ -44,7 +45,7 @@ class CallToSupportBottomSheet : Hilt_CallToSupportBottomSheet() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     setupFullExpanding()
-    val container = getContainer()
+    val container = this.container
     binding.root.listenBottomInsetIme(container)
 
     binding.header.onCloseButtonClicked { findNavController().navigateUp() }

@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.util.AnalyticsUtils
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
 import com.rallenix.client.app.util.SnackbarUtils
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullExpanding
 import com.rallenix.client.databinding.BottomSheetCancelOrderBinding
@@ -23,7 +24,7 @@ import com.rallenix.client.util.livedata.observeRequest
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class CancelOrderBottomSheet : Hilt_CancelOrderBottomSheet() {
 
     private var _binding: BottomSheetCancelOrderBinding? = null
@@ -96,7 +97,7 @@ class CancelOrderBottomSheet : Hilt_CancelOrderBottomSheet() {
         }
 
         mainViewModel.cancelOrder(deviceId, authToken)
-            .observeRequest(viewLifecycleOwner, doOnSuccess = {
+            .observeRequest(viewLifecycleOwner, onSuccess = {
                 val orderId = appConfig.currentDetails?.clientOrderDetails?.id.orEmpty()
                 val reason = when (binding.radioGroup.checkedRadioButtonId) {
                     // An unchecked group reports -1, which falls to the else branch and logs an
@@ -113,12 +114,12 @@ class CancelOrderBottomSheet : Hilt_CancelOrderBottomSheet() {
                     text = getString(R.string.fragment_cancel_order_toast_order_canceled)
                 )
                 findNavController().navigate(R.id.global_action_fragmentHome_as_first_as_previous)
-            }, doOnFailure = {
+            }, onError = {
                 binding.btnCancelOrder.isEnabled = true
                 SnackbarUtils.showCommonNetworkError(container!!)
             })
 
-        // True means the request was issued; from here only doOnFailure re-enables the button.
+        // True means the request was issued; from here only onError re-enables the button.
         return true
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullExpanding
 import com.rallenix.client.databinding.BottomSheetEditPhotoBinding
@@ -51,7 +51,7 @@ class EditPhotoBottomSheet : BottomSheetDialogFragment() {
 
             setupFullExpanding()
 
-            root.listenBottomInsetIme(getContainer())
+            root.listenBottomInsetIme(container)
 
             // Открыть камеру
             tvTakePhoto.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -16,7 +17,7 @@ import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
 import com.rallenix.client.app.util.SnackbarUtils
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullScreen
 import com.rallenix.client.data.model.enumeration.PromoCodeResponseStatus
@@ -29,7 +30,7 @@ import com.rallenix.client.util.livedata.observeRequest
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet(), PromoCodeAdapter.Listener {
 
     /**
@@ -66,7 +67,7 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet(), PromoCodeAdapter.Liste
         super.onViewCreated(view, savedInstanceState)
 
         setupFullScreen()
-        rvSavedList.listenBottomInsetIme(getContainer())
+        rvSavedList.listenBottomInsetIme(container)
         header.onCloseButtonClicked { dismiss() }
 
         textFieldPromoCode.inputFilter(InputFilter.AllCaps())
@@ -81,7 +82,7 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet(), PromoCodeAdapter.Liste
             // savePromoCode returns false only when there is no token and nothing is sent, so the
             // button comes back on at once; otherwise it stays off until the request callbacks
             // re-enable it.
-            it.isEnabled = !savePromoCode(textFieldPromoCode.getText())
+            it.isEnabled = !savePromoCode(textFieldPromoCode.text)
         }
         // Starts disabled because the field starts empty, which is below the 3-character minimum.
         btnAdd.isEnabled = false
@@ -132,12 +133,12 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet(), PromoCodeAdapter.Liste
         val data = PromoCodeActivateRequest(promocode = promoCode)
         mainViewModel.setUserPromocode(deviceId, token, data).observeRequest(
             viewLifecycleOwner,
-            onResponse = { result ->
+            onSuccess = { result ->
                 if (result == PromoCodeResponseStatus.SUCCESS || result == PromoCodeResponseStatus.ALREADY_ACTIVATED) {
                     // ALREADY_ACTIVATED is handled like SUCCESS: the list is reloaded and the
                     // field cleared.
                     updatePromoCodeList()
-                    binding.textFieldPromoCode.setText("")
+                    binding.textFieldPromoCode.text = ""
                 } else {
                     // After a rejected code the button stays off until the text changes and is at
                     // least 3 characters long again.
@@ -145,9 +146,9 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet(), PromoCodeAdapter.Liste
                     binding.textFieldPromoCode.showError(getString(R.string.fragment_promo_code_error))
                 }
             },
-            onFinal = {
+            onError = {
                 binding.btnAdd.isEnabled = true
-                SnackbarUtils.showCommonNetworkError(getContainer()!!)
+                SnackbarUtils.showCommonNetworkError(container!!)
             }
         )
         return true
@@ -159,9 +160,9 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet(), PromoCodeAdapter.Liste
         val token = fetchTokenUseCase() ?: return@with
         mainViewModel.getUserPromos(deviceId, token).observeRequest(
             viewLifecycleOwner,
-            onResponse = { result ->
+            onSuccess = { result ->
                 if (result == null) {
-                    SnackbarUtils.showCommonError(getContainer()!!, getString(R.string.fragment_promo_code_saved_fetching_error))
+                    SnackbarUtils.showCommonError(container!!, getString(R.string.fragment_promo_code_saved_fetching_error))
                 } else if (result.isNotEmpty()) {
                     tvSaved.isVisible = true
                     rvSavedList.isVisible = true
@@ -177,7 +178,7 @@ class PromoCodeBottomSheet : Hilt_PromoCodeBottomSheet(), PromoCodeAdapter.Liste
                     rvSavedList.isVisible = false
                 }
             },
-            onFinal = {
+            onError = {
                 tvSaved.isVisible = false
                 rvSavedList.isVisible = false
             }

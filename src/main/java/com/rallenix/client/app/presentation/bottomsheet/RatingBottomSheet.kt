@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Dialog
@@ -15,7 +16,7 @@ import com.rallenix.client.R
 import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
 import com.rallenix.client.app.util.SnackbarUtils
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullExpanding
 import com.rallenix.client.data.model.request.OrderSettingRateRequest
@@ -27,7 +28,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class RatingBottomSheet : Hilt_RatingBottomSheet() {
 
     companion object {
@@ -86,7 +87,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
         super.onViewCreated(view, savedInstanceState)
 
         setupFullExpanding()
-        safeContext.root.listenBottomInsetIme(getContainer())
+        safeContext.root.listenBottomInsetIme(container)
 
         val orderId = arguments?.getString(LAST_ORDER_ID_BUNDLE_ARGUMENT)
         isTipsEnabled =
@@ -128,21 +129,21 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
             getString(R.string.common_ruble_cost_format)
                 .format(FIRST_TIP_AMOUNT)
         safeContext.firstTipAmountButton.setOnClickListener {
-            safeContext.tipEditText.setText(FIRST_TIP_AMOUNT.toString())
+            safeContext.tipEditText.text = FIRST_TIP_AMOUNT.toString()
         }
 
         safeContext.secondTipAmountButton.text =
             getString(R.string.common_ruble_cost_format)
                 .format(SECOND_TIP_AMOUNT)
         safeContext.secondTipAmountButton.setOnClickListener {
-            safeContext.tipEditText.setText(SECOND_TIP_AMOUNT.toString())
+            safeContext.tipEditText.text = SECOND_TIP_AMOUNT.toString()
         }
 
         safeContext.thirdTipAmountButton.text =
             getString(R.string.common_ruble_cost_format)
                 .format(THIRD_TIP_AMOUNT)
         safeContext.thirdTipAmountButton.setOnClickListener {
-            safeContext.tipEditText.setText(THIRD_TIP_AMOUNT.toString())
+            safeContext.tipEditText.text = THIRD_TIP_AMOUNT.toString()
         }
 
         safeContext
@@ -213,7 +214,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
             orderId = lastOrderId,
             rate = sentRate,
             comment = comment,
-            tipsAmount = tipSum
+            tipAmount = tipSum
         )
 
         mainViewModel
@@ -222,10 +223,10 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
                 token,
                 rateRequest
             ).observeRequest(
-                lifecycleOwner = viewLifecycleOwner,
+                owner = viewLifecycleOwner,
                 onSuccess = {
                     SnackbarUtils.showCommon(
-                        getContainer()!!,
+                        container!!,
                         getString(R.string.fragment_rating_toast_thanks_for_rate)
                     )
                     if (sentRate >= 4) {
@@ -251,7 +252,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
                 },
                 onError = {
                     binding.btnSendRate.isEnabled = true
-                    SnackbarUtils.showCommonNetworkError(getContainer()!!)
+                    SnackbarUtils.showCommonNetworkError(container!!)
                 }
             )
 

@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,14 +13,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.rallenix.client.app.model.Address
 import com.rallenix.client.app.model.Route
 import com.rallenix.client.app.presentation.adapter.AddressSuggestionAdapter
 import com.rallenix.client.app.presentation.viewmodel.RouteViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
-import com.rallenix.client.app.util.collectResult
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.collectResultNN
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullScreen
 import com.rallenix.client.data.model.response.AddressSuggestionItem
@@ -29,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class RouteBottomSheet : Hilt_RouteBottomSheet(), AddressSuggestionAdapter.Listener {
 
     companion object {
@@ -75,7 +76,7 @@ class RouteBottomSheet : Hilt_RouteBottomSheet(), AddressSuggestionAdapter.Liste
         super.onViewCreated(view, savedInstanceState)
 
         setupFullScreen()
-        suggestionRecyclerView.listenBottomInsetIme(getContainer())
+        suggestionRecyclerView.listenBottomInsetIme(container)
 
         fromAddressTextField.onMapButtonClicked {
             lifecycleScope.launchWhenCreated {
@@ -175,38 +176,38 @@ class RouteBottomSheet : Hilt_RouteBottomSheet(), AddressSuggestionAdapter.Liste
                 }
 
                 launch {
-                    routeViewModel.suggestionListFromFlow.collectResult(
-                        onLoadingCallback = {
-                            fromAddressTextField.setLoading(true)
+                    routeViewModel.suggestionListFromFlow.collectResultNN(
+                        onLoading = {
+                            fromAddressTextField.isLoading = true
                         },
-                        onSuccessCallback = { data ->
-                            fromAddressTextField.setLoading(false)
+                        onSuccess = { data ->
+                            fromAddressTextField.isLoading = false
                             if (routeViewModel.isFromFieldHasFocusFlow.value) {
                                 suggestionScrollView.scrollTo(0, 0)
                                 suggestionRecyclerView.adapter =
                                     AddressSuggestionAdapter(data, this@RouteBottomSheet, true)
                             }
                         },
-                        onErrorCallback = {
-                            fromAddressTextField.setLoading(false)
+                        onError = {
+                            fromAddressTextField.isLoading = false
                         }
                     )
                 }
                 launch {
-                    routeViewModel.suggestionListToFlow.collectResult(
-                        onLoadingCallback = {
-                            toAddressTextField.setLoading(true)
+                    routeViewModel.suggestionListToFlow.collectResultNN(
+                        onLoading = {
+                            toAddressTextField.isLoading = true
                         },
-                        onSuccessCallback = { data ->
-                            toAddressTextField.setLoading(false)
+                        onSuccess = { data ->
+                            toAddressTextField.isLoading = false
                             if (!routeViewModel.isFromFieldHasFocusFlow.value) {
                                 suggestionScrollView.scrollTo(0, 0)
                                 suggestionRecyclerView.adapter =
                                     AddressSuggestionAdapter(data, this@RouteBottomSheet, false)
                             }
                         },
-                        onErrorCallback = {
-                            toAddressTextField.setLoading(false)
+                        onError = {
+                            toAddressTextField.isLoading = false
 
                         }
                     )

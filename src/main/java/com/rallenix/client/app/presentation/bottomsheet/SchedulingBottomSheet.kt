@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import com.rallenix.client.R
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
 import com.rallenix.client.app.util.formatDate
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.removeSwipe
 import com.rallenix.client.app.util.setupFullExpanding
@@ -22,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class SchedulingBottomSheet : Hilt_SchedulingBottomSheet() {
     private var _binding: BottomSheetSchedulingBinding? = null
     private val binding get() = _binding!!
@@ -64,7 +65,7 @@ class SchedulingBottomSheet : Hilt_SchedulingBottomSheet() {
 
         setupFullExpanding()
 
-        binding.root.listenBottomInsetIme(getContainer())
+        binding.root.listenBottomInsetIme(container)
 
         binding.header.onCloseButtonClicked {
             dismiss()
@@ -225,13 +226,13 @@ class SchedulingBottomSheet : Hilt_SchedulingBottomSheet() {
         val dayTitle = if (isCompensationDayToday) {
             getString(R.string.fragment_scheduling_today)
         } else {
-            formatDate(getString(R.string.common_date_no_year_format), dayMillisArray[0], getString(R.string.locale))
+            getString(R.string.common_date_no_year_format).formatDate(dayMillisArray[0], getString(R.string.locale))
                 .replace("^\\w|( \\w)".toRegex()) { it.value.uppercase() }
         }
         dayTextList.add(dayTitle)
 
         val dayList = dayMillisArray.drop(1).map {
-            formatDate(getString(R.string.common_date_no_year_format), it, getString(R.string.locale))
+            getString(R.string.common_date_no_year_format).formatDate(it, getString(R.string.locale))
                 .replace("^\\w|( \\w)".toRegex()) { day -> day.value.uppercase() }
         }
         dayTextList.addAll(dayList)

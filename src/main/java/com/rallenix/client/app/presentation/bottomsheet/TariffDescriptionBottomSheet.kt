@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,13 +11,13 @@ import com.rallenix.client.app.model.TariffDescription
 import com.rallenix.client.app.presentation.adapter.TariffDescriptionAdapter
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullExpanding
 import com.rallenix.client.databinding.BottomSheetTariffDescriptionBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class TariffDescriptionBottomSheet : Hilt_TariffDescriptionBottomSheet(), TariffDescriptionAdapter.Listener {
 
     private val sharedViewModel: SharedViewModel by activityViewModels()
@@ -36,7 +37,7 @@ class TariffDescriptionBottomSheet : Hilt_TariffDescriptionBottomSheet(), Tariff
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFullExpanding()
-        binding.root.listenBottomInsetIme(container = getContainer())
+        binding.root.listenBottomInsetIme(container = container)
 
         // A missing key reads as 0, the first page.
         val position = requireArguments().getInt(POSITION_BUNDLE_ARGUMENT)

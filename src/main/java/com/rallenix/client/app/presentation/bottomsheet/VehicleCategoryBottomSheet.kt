@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.bottomsheet
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import com.rallenix.client.app.presentation.viewmodel.AppViewModel
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
 import com.rallenix.client.app.util.collectResultNN
-import com.rallenix.client.app.util.getContainer
+import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullScreen
 import com.rallenix.client.data.model.response.CarCategoriesResponseItem
@@ -30,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BottomSheetDialogFragment::class)
 class VehicleCategoryBottomSheet : Hilt_VehicleCategoryBottomSheet(), VehicleCategoryAdapter.Listener {
 
     companion object {
@@ -68,7 +69,7 @@ class VehicleCategoryBottomSheet : Hilt_VehicleCategoryBottomSheet(), VehicleCat
 
         setupFullScreen()
 
-        categoryList.listenBottomInsetIme(getContainer())
+        categoryList.listenBottomInsetIme(container)
 
         header.onCloseButtonClicked {
             findNavController().navigateUp()

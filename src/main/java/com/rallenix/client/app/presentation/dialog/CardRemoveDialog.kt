@@ -11,8 +11,8 @@ import com.rallenix.client.domain.utils.config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class CardRemoveDialog(private val cardId: String) : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class CardRemoveDialog(private val cardId: String) : Hilt_CardRemoveDialog() {
 
     @Inject lateinit var appConfig: AppConfig
 

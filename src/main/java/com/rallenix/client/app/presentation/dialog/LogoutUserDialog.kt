@@ -13,8 +13,8 @@ import com.rallenix.client.domain.utils.config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class LogoutUserDialog() : DialogFragment() {
+@AndroidEntryPoint(DialogFragment::class)
+class LogoutUserDialog() : Hilt_LogoutUserDialog() {
 
     /**
      * activityViewModels returns the host activity's instances, so the close and emit reach state

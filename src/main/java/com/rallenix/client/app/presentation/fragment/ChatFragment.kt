@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.fragment
 
+import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbstractFragmentWithNavigation::class)
 class ChatFragment : Hilt_ChatFragment(), ChatMessageAdapter.Listener {
 
     private var _binding: FragmentChatBinding? = null

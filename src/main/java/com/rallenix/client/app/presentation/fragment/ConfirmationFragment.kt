@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.fragment
 
+import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -54,7 +55,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbstractFragmentWithNavigation::class)
 class ConfirmationFragment : Hilt_ConfirmationFragment(), TariffAdapter.Listener {
     private var _binding: FragmentConfirmationBinding? = null
 
@@ -397,7 +398,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), TariffAdapter.Listener
                 )
         } else {
             val googlePayPaymentMethod = mainViewModel.getGooglePayPaymentMethod(
-                appConfig.isGooglePayReady(),
+                appConfig.isGooglePayReady,
                 false
             )
             // For an immediate order, cash switches back to Google Pay when a Google Pay method is
@@ -465,7 +466,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), TariffAdapter.Listener
         // huge, and the delay clamps to 0.
         var time: Long = 0L
         mainViewModel.getTariffs(deviceId, tariffsRequest).observeRequest(
-            lifecycleOwner = viewLifecycleOwner,
+            owner = viewLifecycleOwner,
             onLoading = {
                 time = System.currentTimeMillis()
                 uiLoading()
@@ -537,7 +538,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), TariffAdapter.Listener
         if (from == null || to == null)
             return
         mainViewModel.getRouteInfo(from.lat, from.lng, to.lat, to.lng).observeRequest(
-            lifecycleOwner = viewLifecycleOwner,
+            owner = viewLifecycleOwner,
             onSuccess = { routeInfo ->
                 val fromPoint: Point = Point.fromLngLat(from.lng, from.lat)
                 val toPoint: Point = Point.fromLngLat(to.lng, to.lat)

@@ -37,8 +37,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class CreateOrderFragment : Fragment(), PaymentMethodAdapter.Listener {
+@AndroidEntryPoint(Fragment::class)
+class CreateOrderFragment : Hilt_CreateOrderFragment(), PaymentMethodAdapter.Listener {
 
     @Inject
     lateinit var appConfig: AppConfig
@@ -88,7 +88,7 @@ class CreateOrderFragment : Fragment(), PaymentMethodAdapter.Listener {
                 TakeBookingRequest(
                     priceId = appConfig.order.priceId,
                     cardId = appConfig.order.cardId,
-                    type = appConfig.order.paymentType
+                    paymentType = appConfig.order.paymentType
                 )
             )
         }
@@ -216,7 +216,7 @@ class CreateOrderFragment : Fragment(), PaymentMethodAdapter.Listener {
                             // and the selection is recomputed.
                             createOrderViewModel.updatePaymentTypeList(
                                 isGooglePayReady = appConfig.isGooglePayReady,
-                                isScheduledOrder = appConfig.order.scheduled != null,
+                                isOrderScheduled = appConfig.order.scheduled != null,
                                 packageManager = requireActivity().packageManager
                             )
                             SnackbarUtils.showCommon(
@@ -286,12 +286,12 @@ class CreateOrderFragment : Fragment(), PaymentMethodAdapter.Listener {
         val pointB = appConfig.order.pointB
         if (pointA != null && pointB != null) {
             createOrderViewModel.updateTariffList(
-                localityFrom = pointA.lat.toString(),
-                translatitudeFrom = pointA.lng.toString(),
-                localityTo = pointB.lat.toString(),
-                translatitudeTo = pointB.lng.toString(),
-                wheels = appConfig.order.blockedWheels,
-                brandUuid = vehicleCategoryId,
+                lat1 = pointA.lat.toString(),
+                lng1 = pointA.lng.toString(),
+                lat2 = pointB.lat.toString(),
+                lng2 = pointB.lng.toString(),
+                blockedWheels = appConfig.order.blockedWheels,
+                modelId = vehicleCategoryId,
                 paymentType = appConfig.order.paymentType.toString(),
                 promoId = appConfig.order.promoId
             )
@@ -365,7 +365,7 @@ class CreateOrderFragment : Fragment(), PaymentMethodAdapter.Listener {
         binding.rvCardList.adapter = PaymentMethodAdapter(
             paymentMethodList = paymentMethodList,
             listener = this@CreateOrderFragment,
-            initSelectedPosition = selectedPosition
+            selectedPosition = selectedPosition
         )
         binding.rvCardList.animate().alpha(1f).setDuration(100).start()
     }
@@ -425,7 +425,7 @@ class CreateOrderFragment : Fragment(), PaymentMethodAdapter.Listener {
     }
 
     private fun hidePriceLayout() {
-        hideAnimated(binding.llPrice)
+        binding.llPrice.hideAnimated()
     }
 
     private fun showPriceLayout() {
@@ -445,7 +445,7 @@ class CreateOrderFragment : Fragment(), PaymentMethodAdapter.Listener {
         binding.btnCreateOrder.text =
             String.format(getString(R.string.fragment_create_order_button_create_order), priceValue)
 
-        showAnimated(binding.llPrice) {
+        binding.llPrice.showAnimated {
             // Bottom padding follows the panel height so the end of the scroll content is not
             // covered by the price panel.
             binding.insideScrollLayout.updatePadding(bottom = binding.llPrice.height)
@@ -457,10 +457,9 @@ class CreateOrderFragment : Fragment(), PaymentMethodAdapter.Listener {
         if (scheduledDate != null) {
             binding.tvDate.text = String.format(
                 getString(R.string.fragment_create_order_scheduled),
-                formatDate(
-                    pattern = getString(R.string.common_date_time_no_year_format),
-                    rawDate = scheduledDate,
-                    locale = getString(R.string.locale)
+                getString(R.string.common_date_time_no_year_format).formatDate(
+                    scheduledDate,
+                    getString(R.string.locale)
                 )
             )
             binding.tvDate.visibility = View.VISIBLE

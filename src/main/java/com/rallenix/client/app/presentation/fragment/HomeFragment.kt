@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.fragment
 
+import androidx.fragment.app.Fragment
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -21,19 +22,19 @@ import com.rallenix.client.app.util.AnalyticsUtils
 import com.rallenix.client.app.util.RouteResultUtils
 import com.rallenix.client.app.util.SnackbarUtils
 import com.rallenix.client.app.util.collectResultNN
-import com.rallenix.client.app.util.getPoint
+import com.rallenix.client.app.util.point
 import com.rallenix.client.app.util.setOnClickListenerShowingLocation
 import com.rallenix.client.app.util.toPoint
 import com.rallenix.client.app.util.setSymbolLayer
 import com.rallenix.client.app.util.onMoveBegin
 import com.rallenix.client.app.util.onMoveEnd
-import com.rallenix.client.app.util.getCenterPoint
+import com.rallenix.client.app.util.centerPoint
 import com.rallenix.client.app.util.moveCameraTo
 import com.rallenix.client.app.util.configure
-import com.rallenix.client.app.util.getTopEdge
-import com.rallenix.client.app.util.getLeftEdge
-import com.rallenix.client.app.util.getBottomEdge
-import com.rallenix.client.app.util.getRightEdge
+import com.rallenix.client.app.util.topEdge
+import com.rallenix.client.app.util.leftEdge
+import com.rallenix.client.app.util.bottomEdge
+import com.rallenix.client.app.util.rightEdge
 import com.rallenix.client.app.util.isMoving
 import com.rallenix.client.app.util.listenTopInset
 import com.rallenix.client.app.util.listenBottomInset
@@ -59,7 +60,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class HomeFragment : Hilt_HomeFragment() {
 
     companion object {
@@ -139,7 +140,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
 
         mapView.onMoveEnd {
-            homeViewModel.loadInfo(mapView.getCenterPoint())
+            homeViewModel.loadInfo(mapView.centerPoint)
         }
 
         destinationButton.setOnClickListener {
@@ -148,8 +149,8 @@ class HomeFragment : Hilt_HomeFragment() {
             findNavController().navigate(
                 R.id.dialogRoute,
                 RouteBottomSheetArgs(
-                    needCurrentLocation = false,
-                    suggestedAddress = homeViewModel.addressFlow.value
+                    isFromAddressInFocus = false,
+                    fromAddress = homeViewModel.addressFlow.value
                 ).toBundle()
             )
         }
@@ -157,19 +158,19 @@ class HomeFragment : Hilt_HomeFragment() {
         addressTextView.setOnClickListener {
             findNavController().navigate(
                 R.id.dialogRoute, RouteBottomSheetArgs(
-                    needCurrentLocation = true,
-                    suggestedAddress = homeViewModel.addressFlow.value
+                    isFromAddressInFocus = true,
+                    fromAddress = homeViewModel.addressFlow.value
                 ).toBundle()
             )
         }
 
         locateMeButton.setOnClickListenerShowingLocation(
             context = requireContext(),
-            rootView = binding.root,
-            getPoint = {
+            snackbarView = binding.root,
+            pointProvider = {
                 locationRepository.locationFlow.value?.toPoint()
             },
-            moveCamera = {
+            onSuccess = {
                 displayLoading()
                 mapView.moveCameraTo(it)
             }
@@ -194,7 +195,7 @@ class HomeFragment : Hilt_HomeFragment() {
 
         RouteResultUtils.setFragmentResultListenerForRoute(
             fragment = this@HomeFragment,
-            needCurrentLocation = true
+            isNeededToReopenRoute = true
         ) {
             // Both ends of the chosen route go into the shared order before the confirmation
             // screen opens.
@@ -210,10 +211,10 @@ class HomeFragment : Hilt_HomeFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     homeViewModel.loadingInfoFlow.collectResultNN(
-                        doOnLoading = {
+                        onLoading = {
                             displayLoading()
                         },
-                        doOnSuccess = {
+                        onSuccess = {
                             val workload = homeViewModel.workloadFlow.value
                             val arrivalTime = homeViewModel.arrivalTimeFlow.value
                             val address = homeViewModel.addressFlow.value
@@ -226,26 +227,26 @@ class HomeFragment : Hilt_HomeFragment() {
                                 if (arrivalTime > maxArrivalTime) maxArrivalTime.toString()
                                 else arrivalTime.toString()
 
-                            if (mapView.isMoving()) {
+                            if (mapView.isMoving) {
                                 // A result that arrives while the camera moves is for a passing
                                 // position; onMoveEnd requests info again.
                                 displayLoading()
                             } else {
-                                val addressPoint = address?.getPoint()
+                                val addressPoint = address?.point
                                 // Only a result for the current center is shown; any other is
                                 // stale, so info is reloaded for the center.
-                                if (addressPoint == mapView.getCenterPoint()) {
+                                if (addressPoint == mapView.centerPoint) {
                                     displaySuccess()
                                     // Removing first keeps a single polling chain, and reposting
                                     // fetches trucks at once for the settled area.
                                     handler.removeCallbacks(updatingTowTrucksPositions)
                                     handler.post(updatingTowTrucksPositions)
                                 } else {
-                                    homeViewModel.loadInfo(mapView.getCenterPoint())
+                                    homeViewModel.loadInfo(mapView.centerPoint)
                                 }
                             }
                         },
-                        doOnError = {
+                        onError = {
                             displayError()
                         },
                     )
@@ -268,10 +269,10 @@ class HomeFragment : Hilt_HomeFragment() {
         val initPoint = userPoint ?: Point.fromLngLat(37.6173, 55.7558)
 
         binding.mapView.configure(
-            style = getString(R.string.mapbox_theme),
+            themeUri = getString(R.string.mapbox_theme),
             locale = Locale(getString(R.string.locale)),
-            cameraIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_user_point),
-            cameraPoints = listOf(initPoint)
+            locationImage = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_user_point),
+            pointList = listOf(initPoint)
         )
 
         // Info for the starting point is requested 500 ms after the map is configured.
@@ -303,10 +304,10 @@ class HomeFragment : Hilt_HomeFragment() {
         lifecycleScope.launchWhenCreated {
             homeViewModel
                 .loadTowTruckList(
-                    mapView.getTopEdge(),
-                    mapView.getLeftEdge(),
-                    mapView.getBottomEdge(),
-                    mapView.getRightEdge()
+                    mapView.topEdge,
+                    mapView.leftEdge,
+                    mapView.bottomEdge,
+                    mapView.rightEdge
                 )
                 .catch {
                     // Failures are ignored; the next scheduled update tries again.

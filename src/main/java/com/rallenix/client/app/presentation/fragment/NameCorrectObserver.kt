@@ -6,5 +6,5 @@ internal suspend fun ProfileFragment.observeNameCorrect(
     binding: FragmentProfileBinding
 ) {
     // Suspends while collecting name validity for this binding.
-    profileViewModel.isNameCorrectFlow().collect(NameCorrectCollector(this, binding))
+    profileViewModel.isNameCorrectFlow.collect(NameCorrectCollector(this, binding))
 }

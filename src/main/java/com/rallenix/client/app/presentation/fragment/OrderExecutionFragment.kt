@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.fragment
 
+import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
 import android.animation.ObjectAnimator
 import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
@@ -70,7 +71,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbstractFragmentWithNavigation::class)
 class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
     private var _binding: FragmentOrderExecutionBinding? = null
     /**
@@ -157,9 +158,9 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
 
         locateMeButton.setOnClickListenerShowingLocation(
             context = requireContext(),
-            anchor = root,
-            getLocation = { locationRepository.locationFlow.value?.toPoint() },
-            applyLocation = { location ->
+            snackbarView = root,
+            pointProvider = { locationRepository.locationFlow.value?.toPoint() },
+            onSuccess = { location ->
                 binding.bottomSheet.post {
                     // Posted for the same reason: the sheet height must be measured before the
                     // camera is offset by it.
@@ -175,7 +176,7 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
         layoutWorking.callDriverButton.setOnClickListener {
             // Dials only when details hold a supplier phone. ACTION_DIAL opens the dialer without
             // placing the call.
-            appConfig.getCurrentDetails()?.let { details ->
+            appConfig.currentDetails?.let { details ->
                 details.clientOrderDetails?.supplierPhone?.let { number ->
                     val uri = "tel:$number"
                     val intent = Intent(Intent.ACTION_DIAL).apply {
@@ -236,10 +237,10 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
         // Fallback point used when no device location is known yet.
         val userLocation = locationRepository.locationFlow.value?.toPoint() ?: Point.fromLngLat(37.6173, 55.7558)
         binding.mapView.configure(
-            styleUri = getString(R.string.mapbox_theme),
+            themeUri = getString(R.string.mapbox_theme),
             locale = Locale(getString(R.string.locale)),
-            userPointDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_user_point),
-            points = listOf(userLocation),
+            locationImage = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_user_point),
+            pointList = listOf(userLocation),
         )
     }
 
@@ -257,10 +258,10 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
                 400200
             )
             .observeRequest(
-                lifecycleOwner = viewLifecycleOwner,
+                owner = viewLifecycleOwner,
                 onSuccess = {
                     it?.let { details ->
-                        appConfig.setCurrentDetails(details)
+                        appConfig.currentDetails = details
                         val clientOrderDetails = details.clientOrderDetails
                         if (clientOrderDetails != null) {
                             refreshOrderInfoAndUpdateIfNeeded(clientOrderDetails.status, clientOrderDetails, details.serverTime)
@@ -340,7 +341,7 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
                     layoutWorking.root.isVisible = true
                     layoutWorking.tvOrderStatus.text = OrderStatusUtils.fetchOrderStatusText(
                         context = requireContext(),
-                        orderStatus = clientOrderDetails.status,
+                        status = clientOrderDetails.status,
                     )
                     layoutWorking.tvDriverName.text =
                         resources.getString(R.string.fragment_order_execution_driver_name_format)
@@ -374,7 +375,7 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
                 if (layoutWorking.root.isVisible) {
                     layoutWorking.tvOrderStatus.text = OrderStatusUtils.fetchOrderStatusText(
                         context = requireContext(),
-                        orderStatus = status,
+                        status = status,
                     )
                 } else {
                     updateOrder()
@@ -456,13 +457,13 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
         val destinationLongitude = clientOrderDetails.destLng
 
         val routeInfoLiveData = mainViewModel.getRouteInfo(
-            sourceLatitude = sourceLatitude,
-            sourceLongitude = sourceLongitude,
-            destinationLatitude = destinationLatitude,
-            destinationLongitude = destinationLongitude,
+            lat1 = sourceLatitude,
+            lng1 = sourceLongitude,
+            lat2 = destinationLatitude,
+            lng2 = destinationLongitude,
         )
         routeInfoLiveData.observeRequest(
-            lifecycleOwner = viewLifecycleOwner,
+            owner = viewLifecycleOwner,
             onSuccess = { route ->
                 routePointAnnotationManager.deleteAll()
                 routePolylineAnnotationManager.deleteAll()
@@ -473,15 +474,15 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
                     val roundedGeometryLine = RouteUtils.createPointListFromGeometry(it.geometry)
                     binding.mapView.addPolyline(
                         polylineAnnotationManager = routePolylineAnnotationManager,
-                        routeGeometryLine = roundedGeometryLine,
-                        lineColor = ContextCompat.getColor(requireContext(), R.color.text_normal)
+                        pointList = roundedGeometryLine,
+                        color = ContextCompat.getColor(requireContext(), R.color.text_normal)
                     )
                     points.addAll(roundedGeometryLine)
                 }
                 binding.mapView.addPoint(
                     pointAnnotationManager = routePointAnnotationManager,
                     point = pointA,
-                    bitmap = ResourcesCompat.getDrawable(
+                    pointImage = ResourcesCompat.getDrawable(
                         resources,
                         R.drawable.ic_point_a_on_map,
                         null
@@ -490,7 +491,7 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
                 binding.mapView.addPoint(
                     pointAnnotationManager = routePointAnnotationManager,
                     point = pointB,
-                    bitmap = ResourcesCompat.getDrawable(resources, R.drawable.ic_point_b, null)!!
+                    pointImage = ResourcesCompat.getDrawable(resources, R.drawable.ic_point_b, null)!!
                         .toBitmap(),
                 )
 
@@ -554,7 +555,7 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
     private fun updateSupplierTowTruckPosition() {
         val deviceId = fetchDeviceIdUseCase()
         val token = fetchTokenUseCase()
-        val orderDetails = appConfig.getCurrentDetails()
+        val orderDetails = appConfig.currentDetails
         val supplierId = orderDetails?.clientOrderDetails?.supplierId
 
         // Without a token or an assigned supplier this tick does nothing.
@@ -566,7 +567,7 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
             supplierId,
         )
         supplierTowTrackLocationLiveData.observeRequest(
-            lifecycleOwner = viewLifecycleOwner,
+            owner = viewLifecycleOwner,
             onSuccess = { response ->
                 response?.let { towTrack ->
                     val currentPoint = Point.fromLngLat(towTrack.lng, towTrack.lat)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -24,8 +24,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class OrderHistoryFragment : Fragment(), OrderHistoryAdapter.Listener {
+@AndroidEntryPoint(AbstractFragmentWithNavigation::class)
+class OrderHistoryFragment : Hilt_OrderHistoryFragment(), OrderHistoryAdapter.Listener {
     private var _binding: FragmentOrderHistoryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.

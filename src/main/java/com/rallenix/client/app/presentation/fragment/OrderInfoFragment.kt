@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.fragment
 
+import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -31,8 +32,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class OrderInfoFragment : BaseFragment() {
+@AndroidEntryPoint(AbstractFragmentWithNavigation::class)
+class OrderInfoFragment : Hilt_OrderInfoFragment() {
 
     companion object {
         /**
@@ -91,7 +92,7 @@ class OrderInfoFragment : BaseFragment() {
             // is loaded and nothing is collected.
             val order = arguments?.getParcelable<OrderListResponseItem>(ORDER) ?: return
 
-            header.setHeaderTitle(
+            header.headerTitle = (
                 getString(R.string.common_date_time_format).formatDate(
                     order.createdDate,
                     getString(R.string.locale)

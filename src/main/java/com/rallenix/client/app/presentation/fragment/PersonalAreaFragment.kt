@@ -36,8 +36,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PersonalAreaFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PersonalAreaFragment : Hilt_PersonalAreaFragment() {
     private var _binding: FragmentPersonalAreaBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws a
@@ -114,7 +114,7 @@ class PersonalAreaFragment : Fragment() {
 
         userInfoLinearLayout.setOnClickListener {
             // The photo is left out of the copy passed to the next screen
-            val profileCopy = personalAreaViewModel.profileFlow.value?.copy(photo = null) ?: return@setOnClickListener
+            val profileCopy = personalAreaViewModel.getProfileFlow().value?.copy(photo = null) ?: return@setOnClickListener
 
             val bundle = Bundle().apply {
                 putParcelable("profile", profileCopy)
@@ -140,7 +140,7 @@ class PersonalAreaFragment : Fragment() {
 
         lastOrderLinearLayout.setOnClickListener {
             // Does nothing until there is a last order.
-            val lastOrder = personalAreaViewModel.lastOrder.value ?: return@setOnClickListener
+            val lastOrder = personalAreaViewModel.getLastOrder().value ?: return@setOnClickListener
 
             val bundle = Bundle().apply {
                 putParcelable("order", lastOrder)
@@ -169,7 +169,7 @@ class PersonalAreaFragment : Fragment() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    personalAreaViewModel.profileFlow.collect { profile ->
+                    personalAreaViewModel.getProfileFlow().collect { profile ->
                         val photoBase64 = profile?.photo
 
                         // A null or empty photo falls back to the empty avatar drawable.
@@ -195,13 +195,13 @@ class PersonalAreaFragment : Fragment() {
                         // A missing phone leaves the previous text in place.
                         profile?.phone?.let {
                             loginTextView.text =
-                                formatPhone(getString(R.string.common_phone_format), it)
+                                getString(R.string.common_phone_format).formatPhone(it)
                         }
                     }
                 }
 
                 launch {
-                    personalAreaViewModel.lastOrder.collect { lastOrder ->
+                    personalAreaViewModel.getLastOrder().collect { lastOrder ->
                         if (lastOrder != null) {
                             displayLastOrder(lastOrder)
                         } else {
@@ -211,7 +211,7 @@ class PersonalAreaFragment : Fragment() {
                 }
 
                 launch {
-                    personalAreaViewModel.isLoadingFlow.collect { isLoading ->
+                    personalAreaViewModel.isLoadingFlow().collect { isLoading ->
                         if (isLoading) {
                             loadingTime = System.currentTimeMillis()
                             loadingLayout.root.isVisible = true
@@ -228,10 +228,10 @@ class PersonalAreaFragment : Fragment() {
 
                             // Loading may have restarted during the delay. In that case this stale
                             // emission leaves the layouts alone and the newer one decides.
-                            if (!personalAreaViewModel.isLoadingFlow.value) {
+                            if (!personalAreaViewModel.isLoadingFlow().value) {
                                 // Any finished load that did not succeed shows the error layout
                                 // with its reload button.
-                                if (personalAreaViewModel.isSuccessFlow.value) {
+                                if (personalAreaViewModel.isSuccessFlow().value) {
                                     loadingLayout.root.isVisible = false
                                     errorLayout.root.isVisible = false
                                     contentLayout.isVisible = true
@@ -247,7 +247,7 @@ class PersonalAreaFragment : Fragment() {
 
                 launch {
                     // Every emission leads to registration, whatever its value.
-                    personalAreaViewModel.isLoginErrorFlow.collect {
+                    personalAreaViewModel.isLoginErrorFlow().collect {
                         navigateToRegistration()
                     }
                 }
@@ -262,8 +262,7 @@ class PersonalAreaFragment : Fragment() {
         getAllOrdersButton.isVisible = true
 
         lastOrderDateTextView.text =
-            formatDate(
-                getString(R.string.common_date_time_format),
+            getString(R.string.common_date_time_format).formatDate(
                 lastOrder.createdDate,
                 getString(R.string.locale)
             )
@@ -271,7 +270,7 @@ class PersonalAreaFragment : Fragment() {
         lastOrderPriceTextView.text =
             String.format(
                 getString(R.string.common_ruble_cost_format),
-                toCashString(lastOrder.amount.toInt())
+                lastOrder.amount.toInt().toCashString()
             )
         lastOrderStatusTextView.text =
             OrderStatusUtils.fetchOrderStatusText(requireContext(), lastOrder.status)

@@ -9,7 +9,7 @@ internal class PhotoCollector(
     override suspend fun emit(value: String) {
         // Skipped while loading. The loading collector displays the latest photo once loading
         // ends.
-        if (!fragment.profileViewModel.isPhotoLoadingFlow().value)
+        if (!fragment.profileViewModel.isPhotoLoadingFlow.value)
             fragment.displayUserAvatar(value)
     }
 }

@@ -35,7 +35,7 @@ internal class PhotoLoadingCollector(
 
             // Re-checked because loading may restart during the delay. In that case the loading
             // state stays.
-            if (!fragment.profileViewModel.isPhotoLoadingFlow().value) {
+            if (!fragment.profileViewModel.isPhotoLoadingFlow.value) {
                 binding.photoProgressBar.visibility = View.GONE
                 binding.ivAddAvatar.visibility = View.VISIBLE
                 binding.ivEditAvatar.visibility = View.VISIBLE

@@ -6,5 +6,5 @@ internal suspend fun ProfileFragment.observePhotoLoading(
     binding: FragmentProfileBinding
 ) {
     // Suspends for as long as the flow is collected. Cancel the calling scope to stop.
-    profileViewModel.isPhotoLoadingFlow().collect(PhotoLoadingCollector(this, binding))
+    profileViewModel.isPhotoLoadingFlow.collect(PhotoLoadingCollector(this, binding))
 }

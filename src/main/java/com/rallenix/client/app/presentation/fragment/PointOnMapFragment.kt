@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.rallenix.client.R
 import com.rallenix.client.app.model.Address
 import com.rallenix.client.app.model.Route
@@ -48,8 +48,8 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PointOnMapFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PointOnMapFragment : Hilt_PointOnMapFragment() {
 
     companion object {
 
@@ -110,10 +110,10 @@ class PointOnMapFragment : Fragment() {
             }
 
             mapView.configure(
-                mapStyle = getString(R.string.mapbox_theme),
+                themeUri = getString(R.string.mapbox_theme),
                 locale = Locale(getString(R.string.locale)),
-                userLocationMarker = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_user_point),
-                points = listOf(initialPoint)
+                locationImage = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_user_point),
+                pointList = listOf(initialPoint)
             )
             // Any camera move hides the choose controls until info for the new center has loaded.
             mapView.onMoveBegin { displayLoading() }
@@ -134,8 +134,8 @@ class PointOnMapFragment : Fragment() {
             backButton.setOnClickListener { onNavigateUp() }
             locateMeButton.setOnClickListenerShowingLocation(
                 context = requireContext(),
-                rootView = root,
-                getLocationPoint = { locationRepository.locationFlow.value?.toPoint() }
+                snackbarView = root,
+                pointProvider = { locationRepository.locationFlow.value?.toPoint() }
             ) { point ->
                 displayLoading()
                 mapView.moveCameraTo(point)

@@ -39,18 +39,18 @@ import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
 
-@AndroidEntryPoint
-class ProfileFragment: Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ProfileFragment: Hilt_ProfileFragment() {
 
     private var _binding: FragmentProfileBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding: FragmentProfileBinding
+    internal val binding: FragmentProfileBinding
         get() = _binding!!
-    private val profileViewModel: ProfileViewModel by viewModels()
+    internal val profileViewModel: ProfileViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()
-    private var loadingTime = 0L
+    internal var loadingTime = 0L
     private lateinit var easyImage: EasyImage
 
     override fun onCreateView(
@@ -171,7 +171,7 @@ class ProfileFragment: Fragment() {
             })
     }
 
-    private fun onEditPhotoClick() {
+    internal fun onEditPhotoClick() {
         val bundle = Bundle().apply {
             // The delete option is offered only when a photo is set.
             if (profileViewModel.photoFlow.value.isEmpty()) {
@@ -183,7 +183,7 @@ class ProfileFragment: Fragment() {
         findNavController().navigate(R.id.dialogEditPhoto, bundle)
     }
 
-    private fun displayUserAvatar(base64: String): ViewTarget<ImageView, Drawable> {
+    internal fun displayUserAvatar(base64: String): ViewTarget<ImageView, Drawable> {
         val imageDrawable: Drawable?
         if (base64.isEmpty()) {
             binding.ivAddAvatar.visibility = View.VISIBLE
@@ -201,11 +201,11 @@ class ProfileFragment: Fragment() {
             .into(binding.ivAvatar)
     }
 
-    private fun navigateUp() {
+    internal fun navigateUp() {
         findNavController().navigateUp()
     }
 
-    private fun checkSaveButtonEnabling() {
+    internal fun checkSaveButtonEnabling() {
         val isDataCorrect = profileViewModel.isNameCorrectFlow.value
 
             && profileViewModel.isEmailCorrectFlow.value

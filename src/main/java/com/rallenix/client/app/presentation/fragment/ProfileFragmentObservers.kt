@@ -13,50 +13,36 @@ internal fun CoroutineScope.observeProfile(
     binding: FragmentProfileBinding
 ) {
     launch {
-        fragment.profileViewModel.profileState.collect {
+        fragment.profileViewModel.nameFlow.collect {
             // The text is replaced only when it differs from the state, so a re-emission of the
             // same value does not call setText again.
-            if (it.firstName != binding.firstNameTextField.text) binding.firstNameTextField.setText(it.firstName)
-            if (it.lastName != binding.lastNameTextField.text) binding.lastNameTextField.setText(it.lastName)
+            if (it != binding.nameTextField.text) binding.nameTextField.text = it
         }
     }
     launch {
-        fragment.profileViewModel.profileState.collect {
-            if (it.email != binding.emailTextField.text) binding.emailTextField.setText(it.email)
+        fragment.profileViewModel.emailFlow.collect {
+            if (it != binding.emailTextField.text) binding.emailTextField.text = it
         }
     }
-    // This runs once rather than collecting, and the save button state is checked only after
-    // finishEditTexts has run.
+    // This runs once rather than collecting.
     launch {
-        fragment.finishEditTexts()
         fragment.checkSaveButtonEnabling()
     }
     launch {
-        fragment.profileViewModel.isFirstNameCorrectFlow().collect {
+        fragment.profileViewModel.isNameCorrectFlow.collect {
             // A valid field re-checks the whole form because other fields may still be invalid,
             // while an invalid field disables saving outright.
             if (it) {
                 fragment.checkSaveButtonEnabling()
-                binding.firstNameTextField.hideError()
+                binding.nameTextField.hideError()
             } else {
                 binding.btnSaveProfile.isEnabled = false
-                binding.firstNameTextField.showError(fragment.getString(R.string.fragment_profile_incorrect_first_name))
+                binding.nameTextField.showError(fragment.getString(R.string.fragment_profile_incorrect_name))
             }
         }
     }
     launch {
-        fragment.profileViewModel.isLastNameCorrectFlow().collect {
-            if (it) {
-                fragment.checkSaveButtonEnabling()
-                binding.lastNameTextField.hideError()
-            } else {
-                binding.btnSaveProfile.isEnabled = false
-                binding.lastNameTextField.showError(fragment.getString(R.string.fragment_profile_incorrect_other_name))
-            }
-        }
-    }
-    launch {
-        fragment.profileViewModel.isEmailCorrectFlow().collect {
+        fragment.profileViewModel.isEmailCorrectFlow.collect {
             if (it) {
                 fragment.checkSaveButtonEnabling()
                 binding.emailTextField.hideError()
@@ -69,7 +55,7 @@ internal fun CoroutineScope.observeProfile(
     launch {
         // Saving stays disabled while loading, and afterwards the button is re-evaluated rather
         // than simply enabled.
-        fragment.profileViewModel.isLoadingFlow().collect {
+        fragment.profileViewModel.isLoadingFlow.collect {
             if (it) {
                 binding.progressBar.visibility = View.VISIBLE
                 binding.btnSaveProfile.isEnabled = false
@@ -80,7 +66,7 @@ internal fun CoroutineScope.observeProfile(
         }
     }
     launch {
-        fragment.profileViewModel.isLoadingFailedFlow().collect {
+        fragment.profileViewModel.isLoadingFailedFlow.collect {
             SnackbarUtils.showCommonError(
                 fragment.binding.root,
                 fragment.getString(R.string.fragment_profile_update_request_error)
@@ -89,21 +75,12 @@ internal fun CoroutineScope.observeProfile(
     }
     launch {
         // The screen is left only after a successful save, once the confirmation has been shown.
-        fragment.profileViewModel.isProfileSavedFlow().collect {
+        fragment.profileViewModel.isProfileSavedFlow.collect {
             SnackbarUtils.showCommon(
                 fragment.binding.root,
                 fragment.getString(R.string.fragment_profile_saving_success)
             )
             fragment.navigateUp()
-        }
-    }
-    launch {
-        fragment.profileViewModel.maskNumberProfileBinding.apply {
-            // editText!! throws if the field has no inner EditText, and substring(1) drops each
-            // country code's first character and throws on an empty code.
-            mask.installOn(binding.phoneNumberTextField.editText!!).affineFormats.forEach { format ->
-                fragment.countryMaskList.add(CountryMask(format.countryCode.substring(1), format.defaultHint))
-            }
         }
     }
 }

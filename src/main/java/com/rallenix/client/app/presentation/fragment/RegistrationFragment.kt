@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.fragment
 
+import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -36,8 +37,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class RegistrationFragment : BaseFragment() {
+@AndroidEntryPoint(AbstractFragmentWithNavigation::class)
+class RegistrationFragment : Hilt_RegistrationFragment() {
 
     private val mainViewModel: MainViewModel by viewModels()
     private val appViewModel: AppViewModel by activityViewModels()
@@ -267,7 +268,7 @@ class RegistrationFragment : BaseFragment() {
     }
 
     private fun fetchUserToken() {
-        mainViewModel.userToken.observeRequest(
+        mainViewModel.getUserToken().observeRequest(
             viewLifecycleOwner,
             onSuccess = {
                 it?.let { clientDetails ->

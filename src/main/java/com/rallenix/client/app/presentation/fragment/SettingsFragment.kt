@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.fragment
 
+import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import com.rallenix.client.domain.usecase.SaveColorThemeUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AbstractFragmentWithNavigation::class)
 class SettingsFragment : Hilt_SettingsFragment() {
 
     private var _binding: FragmentSettingsBinding? = null

@@ -1,5 +1,6 @@
 package com.rallenix.client.app.presentation.fragment
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,7 @@ import android.view.ViewGroup
 import com.rallenix.client.databinding.FragmentSplashBinding
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class SplashFragment : Hilt_SplashFragment() {
 
     private var _binding: FragmentSplashBinding? = null

@@ -29,7 +29,7 @@ abstract class AbstractFragmentWithNavigation : Fragment() {
         // Pops only when the previous entry is that destination, removing it too; otherwise, or if
         // the pop fails, plain navigate up.
         if (findNavController().previousBackStackEntry?.destination?.id == popBackStackId) {
-            if (!findNavController().popBackStack(id = popBackStackId, inclusive = true))
+            if (!findNavController().popBackStack(destinationId = popBackStackId, inclusive = true))
                 findNavController().navigateUp()
         } else findNavController().navigateUp()
     }

@@ -22,8 +22,8 @@ import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class MessagingService : FirebaseMessagingService(), LifecycleOwner {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class MessagingService : Hilt_MessagingService(), LifecycleOwner {
 
     /**
      * Created in onCreate; reading the lifecycle before that throws.
@@ -33,7 +33,7 @@ class MessagingService : FirebaseMessagingService(), LifecycleOwner {
     @Inject
     lateinit var sendPushTokenToServerUseCase: SendPushTokenToServerUseCase
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun onCreate() {
         super.onCreate()

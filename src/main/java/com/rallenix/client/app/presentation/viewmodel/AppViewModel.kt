@@ -70,8 +70,8 @@ class AppViewModel @Inject constructor() :
                 val details = currentDetailsRepository.fetchCurrentDetails(
                     deviceId = deviceId,
                     token = token,
-                    appVersionName = "4.2.0",
-                    appVersionCode = 400200,
+                    appVersion = "4.2.0",
+                    versionCode = 400200,
                 )
 
                 _currentDetailsFlow.emit(details)
@@ -110,7 +110,7 @@ class AppViewModel @Inject constructor() :
         }
     }
 
-    fun saveLocation(location: Location) {
+    fun saveLocation(location: Location?) {
         viewModelScope.launch {
             locationRepository.saveLocation(location)
         }

@@ -126,15 +126,15 @@ class CreateOrderViewModel @Inject constructor() : ViewModel() {
             _isTariffListSuccessFlow.emit(true)
             val deviceId = fetchDeviceIdUseCase.invoke()
             val tariffRequest = TariffsRequest(
-                latStart = lat1,
-                lngStart = lng1,
-                latFinish = lat2,
-                lngFinish = lng2,
-                blockedWheels = blockedWheels,
+                lat1 = lat1,
+                lng1 = lng1,
+                lat2 = lat2,
+                lng2 = lng2,
+                blocked_wheels = blockedWheels,
                 modelId = modelId,
-                isOrderForChild = false,
+                hook = false,
                 paymentType = paymentType,
-                isSeats = true,
+                noDiscount = true,
                 source = ANDROID_SOURCE,
                 deviceId = deviceId,
                 promoId = promoId

@@ -241,7 +241,7 @@ class MainViewModel @Inject constructor(
      * This runs synchronously on the caller's thread. It is not wrapped in LiveData or Resource,
      * so anything the repository throws reaches the caller.
      */
-    fun getGooglePayPaymentMethod(isGooglePayReady: Boolean, isOrderScheduled: Boolean) : PaymentMethod {
+    fun getGooglePayPaymentMethod(isGooglePayReady: Boolean, isOrderScheduled: Boolean) : PaymentMethod? {
         return paymentMethodRepository.fetchGooglePayPaymentMethod(isGooglePayReady, isOrderScheduled)
     }
 

@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 class OrderHistoryViewModel @Inject constructor(): ViewModel() {
 
     @Inject
+    lateinit var mainRepository: MainRepository
+
+    @Inject
     lateinit var fetchDeviceIdUseCase: FetchDeviceIdUseCase
 
     @Inject
     lateinit var fetchTokenUseCase: FetchTokenUseCase
-
-    @Inject
-    lateinit var mainRepository: MainRepository
 
     private val _orderHistoryFlow = MutableStateFlow<List<OrderListResponseItem>>(listOf())
     val orderInfoFlow: StateFlow<List<OrderListResponseItem>> = _orderHistoryFlow

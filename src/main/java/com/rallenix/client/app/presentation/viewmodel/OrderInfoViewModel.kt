@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 class OrderInfoViewModel @Inject constructor(): ViewModel() {
 
     @Inject
+    lateinit var mainRepository: MainRepository
+
+    @Inject
     lateinit var fetchDeviceIdUseCase: FetchDeviceIdUseCase
 
     @Inject
     lateinit var fetchTokenUseCase: FetchTokenUseCase
-
-    @Inject
-    lateinit var mainRepository: MainRepository
 
     /**
      * Stays null until the first successful response.

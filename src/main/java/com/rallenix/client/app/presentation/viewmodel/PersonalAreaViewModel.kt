@@ -20,9 +20,9 @@ class PersonalAreaViewModel @Inject constructor(
      * Set by field injection after construction. Reading these earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject lateinit var mainRepository: MainRepository
     @Inject lateinit var fetchDeviceIdUseCase: FetchDeviceIdUseCase
     @Inject lateinit var fetchTokenUseCase: FetchTokenUseCase
-    @Inject lateinit var mainRepository: MainRepository
 
     private val _profileFlow = MutableStateFlow<UserProfileResponse?>(null)
     private val _lastOrder = MutableStateFlow<OrderListResponseItem?>(null)

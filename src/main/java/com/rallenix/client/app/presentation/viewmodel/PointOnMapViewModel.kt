@@ -51,19 +51,19 @@ class PointOnMapViewModel @Inject constructor(): ViewModel() {
                 // The three requests run concurrently; if one fails, the others are cancelled and
                 // the error leaves this scope.
                 coroutineScope {
-                    val loadingAsync = async { mainRepository.getLoadFactorFromLatLng(point).factor }
+                    val loadingAsync = async { mainRepository.getLoadFactorFromLatLng(point)!!.factor }
                     val timeAsync =
-                        async { (mainRepository.getTimeFromLatLng(point).time.div(60)).toInt() }
-                    val fullAddressAsync = async { mainRepository.getAddressFromLatLng(point).full }
+                        async { (mainRepository.getTimeFromLatLng(point)!!.time.div(60)).toInt() }
+                    val fullAddressAsync = async { mainRepository.getAddressFromLatLng(point)!!.full }
 
                     // Emitted in turn, so a later failure leaves earlier flows updated.
                     _workloadFlow.emit(loadingAsync.await())
                     _arrivalTimeFlow.emit(timeAsync.await())
                     _addressFlow.emit(
                         Address(
-                            full = fullAddressAsync.await(),
-                            latitude = point.latitude(),
-                            longitude = point.longitude()
+                            name = fullAddressAsync.await(),
+                            lat = point.latitude(),
+                            lng = point.longitude()
                         )
                     )
                 }

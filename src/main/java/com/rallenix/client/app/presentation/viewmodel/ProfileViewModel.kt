@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 class ProfileViewModel @Inject constructor() : ViewModel() {
 
     @Inject
+    lateinit var mainRepository: MainRepository
+    @Inject
     lateinit var fetchDeviceIdUseCase: FetchDeviceIdUseCase
     @Inject
     lateinit var fetchTokenUseCase: FetchTokenUseCase
-    @Inject
-    lateinit var mainRepository: MainRepository
 
     private val _nameFlow : MutableStateFlow<String> = MutableStateFlow("")
     val nameFlow : StateFlow<String> get() = _nameFlow

@@ -71,7 +71,7 @@ class RouteViewModel @Inject constructor() : ViewModel() {
         viewModelScope.launch {
             // Below the minimum length no request is made, and the last suggestion result stays in
             // the flow rather than being cleared.
-            if (text.length >= MIN_TEXT_SIZE_TO_SEARCH) emitResult(_suggestionListFromFlow) {
+            if (text.length >= MIN_TEXT_SIZE_TO_SEARCH) _suggestionListFromFlow.emitResult {
                 // A null repository result throws here, inside the emitResult block.
                 val suggets = mainRepository.getAddressSuggestionList(text)!!
                 // Drop suggestions for text that has changed meanwhile
@@ -83,7 +83,7 @@ class RouteViewModel @Inject constructor() : ViewModel() {
 
     fun loadSuggestionListTo(text: String) {
         viewModelScope.launch {
-            if (text.length >= MIN_TEXT_SIZE_TO_SEARCH) emitResult(_suggestionListToFlow) {
+            if (text.length >= MIN_TEXT_SIZE_TO_SEARCH) _suggestionListToFlow.emitResult {
                 val suggets = mainRepository.getAddressSuggestionList(text)!!
                 // Drop suggestions for text that has changed meanwhile
                 if (text != textToFlow.value) throw IllegalStateException()

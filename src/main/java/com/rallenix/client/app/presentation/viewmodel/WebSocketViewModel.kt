@@ -79,12 +79,12 @@ class WebSocketViewModel @Inject constructor(
                 }
                 .postOn(ORDER_ACCEPTED_EVENT) {
                     // With no current order, analytics receives an empty id.
-                    val orderId = appConfig.getCurrentDetails()?.clientOrderDetails?.id.orEmpty()
+                    val orderId = appConfig.currentDetails?.clientOrderDetails?.id.orEmpty()
                     AnalyticsUtils.orderSupplierAccept(orderId)
                     _orderStatusChanged.emit(OrderStatus.assigned)
                 }
                 .postOn(NO_AVAILABLE_SUPPLIERS_EVENT) {
-                    val orderId = appConfig.getCurrentDetails()?.clientOrderDetails?.id.orEmpty()
+                    val orderId = appConfig.currentDetails?.clientOrderDetails?.id.orEmpty()
                     AnalyticsUtils.orderNoSuppliers(orderId)
                     _orderStatusChanged.emit(OrderStatus.notAccepted)
                 }
