@@ -1,13 +1,9 @@
 package com.rallenix.client.data.repository
 
 import com.rallenix.client.TestServers
-import com.rallenix.client.app.di.NetworkModule
 import com.rallenix.client.app.util.AnalyticsUtils
 import com.rallenix.client.data.model.enumeration.RegistrationResponseStatus
-import com.rallenix.client.data.storage.GeneratingAuthenticationStorage
 import com.rallenix.client.data.storage.LocalAuthenticationStorage
-import com.rallenix.client.data.storage.MemoryAuthenticationStorage
-import com.rallenix.client.data.storage.RemoteAuthenticationStorage
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -28,15 +24,7 @@ class AuthenticationRepositoryTest {
         val context = RuntimeEnvironment.getApplication()
         TestServers.servers
         AnalyticsUtils.activate(context, FirebaseAnalytics.getInstance(context), "key")
-        val api = NetworkModule.provideRalleNixApi(
-            NetworkModule.provideOkHttpClient(NetworkModule.provideChuckerInterceptor(context))
-        )
-        return AuthenticationRepository(
-            LocalAuthenticationStorage(context),
-            GeneratingAuthenticationStorage(),
-            MemoryAuthenticationStorage(),
-            RemoteAuthenticationStorage(api)
-        )
+        return TestServers.authenticationRepository()
     }
 
     @Test
