@@ -23,6 +23,7 @@ class StartTest {
 
     @Test
     fun aSavedLoginOfAnOutdatedVersionEndsOnTheUpdatePrompt() {
+        TestServers.servers
         val data = Files.createTempDirectory("stub-data").toFile()
         File("stubs/servers/data").copyRecursively(data)
         val service = File(data, "service.json")
@@ -32,6 +33,7 @@ class StartTest {
         System.clearProperty(StubServers.DATA_PROPERTY)
         try {
             TestServers.pointAppAt(outdated)
+            System.setProperty("rallenix.socket.url", TestServers.servers.socketUrl())
             TestServers.confirmedLogin("79005550101", outdated)
             assertEquals("dialogNeedUpdate", AppDriver().settle().destination)
         } finally {

@@ -1,7 +1,11 @@
 package com.rallenix.client
 
 import com.rallenix.client.app.di.NetworkModule
+import com.rallenix.client.data.model.request.Cryptogram
+import com.rallenix.client.data.model.request.OrderRequest
+import com.rallenix.client.data.model.request.TariffsRequest
 import com.rallenix.client.data.repository.AuthenticationRepository
+import com.rallenix.client.data.repository.MainRepository
 import com.rallenix.client.data.storage.GeneratingAuthenticationStorage
 import com.rallenix.client.data.storage.LocalAuthenticationStorage
 import com.rallenix.client.data.storage.MemoryAuthenticationStorage
@@ -9,6 +13,7 @@ import com.rallenix.client.data.storage.RemoteAuthenticationStorage
 import com.rallenix.stubs.server.StubServers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import ru.cloudpayments.sdk.card.Card
 
 /**
  * The replacement servers, started once per test JVM on free loopback ports, with the settings that point
@@ -42,5 +47,35 @@ object TestServers {
         val repository = authenticationRepository()
         repository.registerUser(login, login)
         check(repository.confirmUser(servers.tow().lastCode(login)))
+    }
+
+    /** The app's MainRepository, joined as its Dagger component joins it. */
+    fun mainRepository() = MainRepository().apply {
+        ralleNixApi = NetworkModule.provideRalleNixApi(
+            NetworkModule.provideOkHttpClient(NetworkModule.provideChuckerInterceptor(RuntimeEnvironment.getApplication()))
+        )
+    }
+
+    /**
+     * Places an order of [login] (confirmed by [confirmedLogin]) from Red Square to Tverskaya 22 through the
+     * app's data layer, as the create-order screen does, paid in cash or by a card the bank has accepted;
+     * returns the order's id.
+     */
+    fun placedOrder(login: String, byCard: Boolean = false): String = runBlocking {
+        val auth = authenticationRepository()
+        val token = checkNotNull(auth.loginUser()) { "$login is not confirmed" }.token
+        val device = auth.fetchDeviceId()
+        val repository = mainRepository()
+        val cardId = if (!byCard) "" else {
+            val packet = Card.cardCryptogram("4242424242424242", "1235", "123", "pk_local_stub_0001")
+            check(repository.ralleNixApi.saveCard(device, token, Cryptogram("TEST", packet)).isSuccessful)
+            servers.tow().cardAccepted(login)
+        }
+        val tariff = checkNotNull(repository.getTariffs(device, TariffsRequest(
+            "55.75393", "37.62079", "55.76672", "37.59951", 0, "", false, if (byCard) "card" else "cash", false, "android", device
+        ))).first()
+        checkNotNull(repository.createOrder(device, token, OrderRequest(
+            tariff.id, "", null, "Красная площадь, 1", "Тверская улица, 22", 55.75393, 37.62079, cardId, null, redirectUrl = null
+        ))?.id)
     }
 }

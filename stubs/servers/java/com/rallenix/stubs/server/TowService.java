@@ -246,7 +246,8 @@ public final class TowService {
         for (StubData.Blocked x : data.blocked) {
             if (x.login.equals(login)) throw new Fail(x.status, x.reason);
         }
-        if (login == null || !login.matches("7\\d{10}") || device == null) throw new Fail(400, "invalid phone number");
+        // SMS goes to mobile numbers only: +7 9xx xxx-xx-xx.
+        if (login == null || !login.matches("79\\d{9}") || device == null) throw new Fail(400, "invalid phone number");
         Session s = sessions.computeIfAbsent(login + " " + device, k -> new Session());
         s.login = login;
         s.device = device;
@@ -324,7 +325,7 @@ public final class TowService {
         List<String> statuses = Arrays.asList(String.valueOf(q.get("statuses")).split(","));
         double top = num(q, "Top"), left = num(q, "Left"), bottom = num(q, "Bottom"), right = num(q, "Right");
         return data.trucks.stream().filter(t -> statuses.contains(String.valueOf(t.status))
-                && t.lat <= Math.max(top, bottom) && t.lat >= Math.min(top, bottom)
+                && t.lat <= top && t.lat >= bottom
                 && t.lng >= Math.min(left, right) && t.lng <= Math.max(left, right)).toList();
     }
 
@@ -605,6 +606,12 @@ public final class TowService {
         return s == null ? null : s.code;
     }
 
+    /** The push token last set by this login's client, or null. */
+    public synchronized String pushToken(String login) {
+        Client c = clients.get(login);
+        return c == null ? null : c.pushToken;
+    }
+
     /** The id of this login's active order, or null. */
     public synchronized String currentOrderId(String login) {
         Client c = clients.get(login);
@@ -615,6 +622,12 @@ public final class TowService {
     /** The status of an order. */
     public synchronized String status(String orderId) {
         return byId(orderId).status;
+    }
+
+    /** The client's rating of an order: mark, comment and tip (each null when not given). */
+    public synchronized List<Object> rating(String orderId) {
+        Order o = byId(orderId);
+        return Arrays.asList(o.rating, o.ratingComment, o.tip);
     }
 
     // ---- the driver's side; each returns the order's new status ----

@@ -58,12 +58,12 @@ val MapView.isMoving: Boolean
 val MapView.topEdge: Double
     get() = getMapboxMap().coordinateBoundsForCamera(
         getMapboxMap().cameraState.toCameraOptions()
-    ).southwest.latitude()
+    ).northeast.latitude()
 
 val MapView.bottomEdge: Double
     get() = getMapboxMap().coordinateBoundsForCamera(
         getMapboxMap().cameraState.toCameraOptions()
-    ).northeast.latitude()
+    ).southwest.latitude()
 
 val MapView.leftEdge: Double
     get() = getMapboxMap().coordinateBoundsForCamera(

@@ -27,8 +27,8 @@ class RemoteOrderRatingStorage @Inject constructor(
             )
             val isLastOrderClosed = lastOrder.status == OrderStatus.closed
             val isLastOrderUnrated = lastOrder.clientRating == null || lastOrder.clientRating == 0
-            // The order is returned only when its status is closed. Otherwise the result is null.
-            if (isLastOrderClosed) {
+            // The order is returned only when it is closed and not rated yet. Otherwise the result is null.
+            if (isLastOrderClosed && isLastOrderUnrated) {
                 lastOrder
             } else null
         } else null

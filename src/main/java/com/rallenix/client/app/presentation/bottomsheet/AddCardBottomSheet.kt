@@ -211,10 +211,10 @@ class AddCardBottomSheet: Hilt_AddCardBottomSheet() {
         Glide.with(binding.ivCardLogo.context)
             .load(cardResId)
             .into(binding.ivCardLogo)
+        checkCorrectness()
         // Focus moves on only once the number is full and passes Card.isValidNumber, so a partial
         // or rejected number keeps focus here.
         if (checkCardNumber()) {
-            checkCorrectness()
             binding.expirationTextField.requestFocus()
         }
     }
@@ -228,18 +228,16 @@ class AddCardBottomSheet: Hilt_AddCardBottomSheet() {
                 checkCorrectness()
                 binding.cvvTextField.requestFocus()
             }
-            checkCorrectness()
         } else {
             binding.tvExpiresValue.visibility = View.GONE
         }
+        checkCorrectness()
     }
 
     private fun onCardCvvUpdated() {
         // The keyboard is hidden only once every field is valid.
-        if (binding.cvvTextField.text.isNotEmpty()) {
-            if (checkCorrectness()) {
-                binding.cvvTextField.hideSoftKeyboard()
-            }
+        if (checkCorrectness()) {
+            binding.cvvTextField.hideSoftKeyboard()
         }
     }
 

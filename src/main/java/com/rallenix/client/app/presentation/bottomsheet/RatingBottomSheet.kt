@@ -165,7 +165,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
     }
 
     /** Отправляет рейтинг, коммент и, если есть, чаевые на сервер
-     * @return false, если нет токена или оценка вне диапазона 1..5,
+     * @return false, если нет токена, оценка вне диапазона 1..5 или чаевые не прошли проверку,
      * тогда кнопку нужно снова включить; иначе true
      */
     private fun sendRate(): Boolean {
@@ -187,7 +187,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
                 comment = null
                 tipSum = if (isTipsEnabled) {
                     val insufficientSumResultPair = checkTipSum()
-                    if (insufficientSumResultPair.not()) return true
+                    if (insufficientSumResultPair.not()) return false
 
                     // An empty field passes checkTipSum, so toInt throws here and the request goes
                     // without a tip. "150" is sent as 150.

@@ -2,16 +2,24 @@ package com.rallenix.client.app.presentation.fragment
 
 import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rallenix.client.app.presentation.adapter.ChatMessageAdapter
+import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.presentation.viewmodel.WebSocketViewModel
+import com.rallenix.client.app.util.ImageUtils
+import com.rallenix.client.data.model.request.SendChatImageRequest
+import com.rallenix.client.data.model.request.SendChatMessageRequest
+import com.rallenix.client.data.model.response.ChatMessagesResponseItem
 import com.rallenix.client.databinding.FragmentChatBinding
 import com.rallenix.client.domain.utils.config.AppConfig
+import com.rallenix.client.util.livedata.observeRequest
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import pl.aprilapps.easyphotopicker.DefaultCallback
@@ -35,6 +43,8 @@ class ChatFragment : Hilt_ChatFragment(), ChatMessageAdapter.Listener {
     @Inject
     lateinit var appConfig: AppConfig
 
+    private val mainViewModel: MainViewModel by viewModels()
+
     /**
      * Scoped to the host activity, so this fragment shares the socket state with other screens and
      * it survives the fragment being recreated.
@@ -46,6 +56,8 @@ class ChatFragment : Hilt_ChatFragment(), ChatMessageAdapter.Listener {
     lateinit var easyImage: EasyImage
 
     companion object {
+        private const val MAX_IMAGE_SIZE_BYTES = 366 * 1024
+
         @JvmStatic
         fun newInstance(bundle: Bundle): ChatFragment = ChatFragment().apply {
             arguments = bundle
@@ -91,7 +103,14 @@ class ChatFragment : Hilt_ChatFragment(), ChatMessageAdapter.Listener {
         }
 
         binding.ivSendMessage.setOnClickListener {
-
+            val orderId = appConfig.currentDetails?.clientOrderDetails?.id ?: return@setOnClickListener
+            mainViewModel.sendChatMessage(orderId, SendChatMessageRequest(binding.etMessage.text.toString()))
+                .observeRequest(viewLifecycleOwner, onSuccess = { response ->
+                    response?.let {
+                        binding.etMessage.text.clear()
+                        showSentMessage(it.data)
+                    }
+                })
         }
     }
 
@@ -102,6 +121,22 @@ class ChatFragment : Hilt_ChatFragment(), ChatMessageAdapter.Listener {
     }
 
     private fun getAllMessages() {
+        val orderId = appConfig.currentDetails?.clientOrderDetails?.id ?: return
+        mainViewModel.getAllChatMessages(orderId)
+            .observeRequest(viewLifecycleOwner, onSuccess = { response ->
+                // setData appends, so a new adapter (with its start row) takes the server's whole list in its order.
+                response?.let {
+                    messagesMessageAdapter = ChatMessageAdapter(this)
+                    binding.rvMessages.adapter = messagesMessageAdapter
+                    messagesMessageAdapter.setData(it.items)
+                }
+                binding.rvMessages.scrollToPosition(messagesMessageAdapter.getListSize() - 1)
+            })
+    }
+
+    private fun showSentMessage(message: ChatMessagesResponseItem) {
+        messagesMessageAdapter.add(message)
+        binding.rvMessages.scrollToPosition(messagesMessageAdapter.getListSize() - 1)
     }
 
     override fun onDestroyView() {
@@ -119,13 +154,17 @@ class ChatFragment : Hilt_ChatFragment(), ChatMessageAdapter.Listener {
             requireActivity(),
             object : DefaultCallback() {
                 override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
-
+                    val orderId = appConfig.currentDetails?.clientOrderDetails?.id ?: return
+                    val image = ImageUtils.compress(ImageUtils.readBitmapFromFile(imageFiles[0].file), MAX_IMAGE_SIZE_BYTES)
+                    val request = SendChatImageRequest("data:image/jpeg;base64," + ImageUtils.encodeByteArrayToBase64(image))
+                    mainViewModel.sendChatImage(orderId, request)
+                        .observeRequest(viewLifecycleOwner, onSuccess = { response -> response?.let { showSentMessage(it.data) } })
                 }
             }
         )
     }
 
     override fun onImageClick(urlImage: String) {
-
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlImage)))
     }
 }

@@ -244,7 +244,14 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
         )
     }
 
-    private fun updateUnreadChatMessageNumber() {}
+    private fun updateUnreadChatMessageNumber() {
+        val orderId = appConfig.currentDetails?.clientOrderDetails?.id ?: return
+        mainViewModel.getUnreadCountChatMessages(orderId)
+            .observeRequest(owner = viewLifecycleOwner, onSuccess = { unread ->
+                binding.layoutWorking.tvUnreadMsgsBadge.text = unread?.count?.toString()
+                binding.layoutWorking.tvUnreadMsgsBadge.isVisible = (unread?.count ?: 0) > 0
+            })
+    }
 
     fun updateOrder() {
         val deviceId = fetchDeviceIdUseCase()

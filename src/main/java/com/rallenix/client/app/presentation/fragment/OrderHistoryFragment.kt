@@ -52,6 +52,7 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(), OrderHistoryAdapter.Li
         super.onViewCreated(view, savedInstanceState)
 
         // Apply system bar insets to the header and the list
+        val listPaddingBottom = ordersListRecyclerView.paddingBottom
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
             val topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
             val bottomInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
@@ -61,7 +62,7 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(), OrderHistoryAdapter.Li
             ordersListRecyclerView.post {
                 ordersListRecyclerView.setPadding(
                     ordersListRecyclerView.paddingLeft, ordersListRecyclerView.paddingTop,
-                    ordersListRecyclerView.paddingRight, ordersListRecyclerView.paddingBottom + bottomInset
+                    ordersListRecyclerView.paddingRight, listPaddingBottom + bottomInset
                 )
             }
 

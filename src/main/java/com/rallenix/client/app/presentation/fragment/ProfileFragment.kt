@@ -131,6 +131,12 @@ class ProfileFragment: Hilt_ProfileFragment() {
                         // it differs keeps this from looping and resetting the cursor.
                         profileViewModel.nameFlow.collect { binding.nameTextField.setTextIfNotEquals(it) }
                     }
+                    launch { observeEmail(binding) }
+                    launch { observePhone(binding) }
+                    launch { observePhoto() }
+                    launch { observePhotoLoading(binding) }
+                    launch { observeNameCorrect(binding) }
+                    observeProfile(this@ProfileFragment, binding)
                 }
             }
         } ?: navigateUp()

@@ -87,8 +87,8 @@ class MessagingService : Hilt_MessagingService(), LifecycleOwner {
 
     private fun showNotification(title: String, message: String, notificationIntent: Intent? = null) {
         val id = resources.getString(R.string.app_notification_channel_id)
-        val importance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager
-            .IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_LOW
+        val importance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationCompat
+            .PRIORITY_HIGH else NotificationCompat.PRIORITY_LOW
 
         val bigTextStyle = NotificationCompat.BigTextStyle()
             .setBigContentTitle(title)

@@ -10,8 +10,12 @@ import com.rallenix.client.data.model.request.Cryptogram
 import com.rallenix.client.data.model.request.OrderRequest
 import com.rallenix.client.data.model.request.OrderSettingRateRequest
 import com.rallenix.client.data.model.request.PromoCodeActivateRequest
+import com.rallenix.client.data.model.request.SendChatImageRequest
+import com.rallenix.client.data.model.request.SendChatMessageRequest
 import com.rallenix.client.data.model.request.TariffsRequest
 import com.rallenix.client.data.model.response.CarCategoriesResponse
+import com.rallenix.client.data.model.response.ChatMessagesResponse
+import com.rallenix.client.data.model.response.ChatUnreadMessagesResponse
 import com.rallenix.client.data.model.response.CurrentDetails
 import com.rallenix.client.data.model.response.LoginClientResponse
 import com.rallenix.client.data.model.response.OrderInfoResponse
@@ -19,6 +23,7 @@ import com.rallenix.client.data.model.response.OrderResponseItem
 import com.rallenix.client.data.model.response.PaymentMethod
 import com.rallenix.client.data.model.response.PromoCode
 import com.rallenix.client.data.model.response.RouteInfo
+import com.rallenix.client.data.model.response.SendChatMessageResponse
 import com.rallenix.client.data.model.response.TariffsResponse
 import com.rallenix.client.data.model.response.TowTrucksResponseItem
 import com.rallenix.client.data.repository.AuthenticationRepository
@@ -277,6 +282,54 @@ class MainViewModel @Inject constructor(
             try {
                 val getRouteInfoRequest = mainRepository.getRouteInfo(lat1, lng1, lat2, lng2)
                 emit(Resource.success(data = getRouteInfoRequest))
+            } catch (exception: Exception) {
+                emit(Resource.error(data = null))
+            }
+        }
+    }
+
+    /**
+     * The chat calls take the device id and token of the logged-in client here; without a token the
+     * server refuses them and the result is null.
+     */
+    fun getAllChatMessages(orderId: String): LiveData<Resource<ChatMessagesResponse>> {
+        return liveData(Dispatchers.IO) {
+            try {
+                val token = authenticationRepository.fetchToken() ?: ""
+                emit(Resource.success(data = mainRepository.getAllChatMessages(authenticationRepository.fetchDeviceId(), token, orderId)))
+            } catch (exception: Exception) {
+                emit(Resource.error(data = null))
+            }
+        }
+    }
+
+    fun sendChatMessage(orderId: String, sendChatMessageRequest: SendChatMessageRequest): LiveData<Resource<SendChatMessageResponse>> {
+        return liveData(Dispatchers.IO) {
+            try {
+                val token = authenticationRepository.fetchToken() ?: ""
+                emit(Resource.success(data = mainRepository.sendChatMessage(authenticationRepository.fetchDeviceId(), token, orderId, sendChatMessageRequest)))
+            } catch (exception: Exception) {
+                emit(Resource.error(data = null))
+            }
+        }
+    }
+
+    fun sendChatImage(orderId: String, sendChatImageRequest: SendChatImageRequest): LiveData<Resource<SendChatMessageResponse>> {
+        return liveData(Dispatchers.IO) {
+            try {
+                val token = authenticationRepository.fetchToken() ?: ""
+                emit(Resource.success(data = mainRepository.sendChatImage(authenticationRepository.fetchDeviceId(), token, orderId, sendChatImageRequest)))
+            } catch (exception: Exception) {
+                emit(Resource.error(data = null))
+            }
+        }
+    }
+
+    fun getUnreadCountChatMessages(orderId: String): LiveData<Resource<ChatUnreadMessagesResponse>> {
+        return liveData(Dispatchers.IO) {
+            try {
+                val token = authenticationRepository.fetchToken() ?: ""
+                emit(Resource.success(data = mainRepository.getUnreadCountChatMessages(authenticationRepository.fetchDeviceId(), token, orderId)))
             } catch (exception: Exception) {
                 emit(Resource.error(data = null))
             }
