@@ -12,34 +12,9 @@ internal fun CoroutineScope.observeProfile(
     fragment: ProfileFragment,
     binding: FragmentProfileBinding
 ) {
-    launch {
-        fragment.profileViewModel.nameFlow.collect {
-            // The text is replaced only when it differs from the state, so a re-emission of the
-            // same value does not call setText again.
-            if (it != binding.nameTextField.text) binding.nameTextField.text = it
-        }
-    }
-    launch {
-        fragment.profileViewModel.emailFlow.collect {
-            if (it != binding.emailTextField.text) binding.emailTextField.text = it
-        }
-    }
     // This runs once rather than collecting.
     launch {
         fragment.checkSaveButtonEnabling()
-    }
-    launch {
-        fragment.profileViewModel.isNameCorrectFlow.collect {
-            // A valid field re-checks the whole form because other fields may still be invalid,
-            // while an invalid field disables saving outright.
-            if (it) {
-                fragment.checkSaveButtonEnabling()
-                binding.nameTextField.hideError()
-            } else {
-                binding.btnSaveProfile.isEnabled = false
-                binding.nameTextField.showError(fragment.getString(R.string.fragment_profile_incorrect_name))
-            }
-        }
     }
     launch {
         fragment.profileViewModel.isEmailCorrectFlow.collect {
