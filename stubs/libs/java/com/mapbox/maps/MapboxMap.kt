@@ -215,7 +215,8 @@ class MapboxMap(private val view: View) {
     private fun merge(options: CameraOptions): CameraState {
         val state = cameraState
         return CameraState(
-            options.center ?: state.center,
+            // the map keeps its centre as longitude and latitude only
+            options.center?.let { Point.fromLngLat(it.longitude(), it.latitude()) } ?: state.center,
             options.padding ?: state.padding,
             clampZoom(options.zoom ?: state.zoom),
             options.bearing ?: state.bearing

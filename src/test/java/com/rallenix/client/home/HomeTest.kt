@@ -1,6 +1,9 @@
 package com.rallenix.client.home
 
+import android.Manifest
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,7 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
@@ -60,6 +65,24 @@ class HomeTest {
             source.data?.features().orEmpty().map { (it.geometry() as Point).let { p -> p.longitude() to p.latitude() } }
                 .toSet() == inView
         }
+    }
+
+    @Test
+    fun locateMeShowsTheAddressOfTheSavedLocation() {
+        TestServers.servers
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(application.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val driver = AppDriver().settle()
+        val activity = driver.activity
+        val address = activity.findViewById<TextView>(R.id.addressTextView)
+        driver.runUntil { address.isShown }
+
+        runBlocking {
+            activity.locationRepository.saveLocation(Location("gps").apply { latitude = 55.79061; longitude = 37.53542 })
+        }
+        activity.findViewById<View>(R.id.locateMeButton).performClick()
+        driver.runUntil { address.isShown && address.text == "Россия, Москва, Ленинградский проспект, 39" }
     }
 
     @Test
