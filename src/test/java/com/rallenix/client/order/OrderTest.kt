@@ -1,5 +1,6 @@
 package com.rallenix.client.order
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Following, cancelling, chatting about and rating an order against the replacement servers' driver side. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +44,20 @@ class OrderTest {
         app.runUntil { app.destination == "dialogRating" }
         assertTrue(app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.first() is HomeFragment)
+    }
+
+    @Test
+    fun anOrderAwaitingPaymentAtTheStartShowsThePaymentWhoseButtonOpensTheLink() {
+        val login = "79005551306"
+        TestServers.confirmedLogin(login)
+        val order = TestServers.placedOrder(login)
+        tow.paymentLink(order)
+        val app = AppDriver().settle()
+        app.runUntil { app.destination == "fragmentOrderExecution" && app.view<View>(R.id.layoutPayment).isShown }
+        app.click(R.id.paymentButton)
+        val opened = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(TestServers.servers.apiUrl().replace("/api/", "/control/") + "paid?order=$order", opened.dataString)
     }
 
     @Test
