@@ -2,6 +2,7 @@ package com.rallenix.client.account
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The personal area, profile, settings, order history and log out, logged in against the replacement servers. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +38,14 @@ class AccountTest {
     fun resetTheme() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 
     @Test
-    fun thePersonalAreaShowsTheProfileAndLastOrderAndTheHistoryOpensAnOrder() {
+    fun thePersonalAreaShowsTheProfileAndLastOrderAndTheHistoryOpensAnOrderWithItsReceipt() {
         val login = "79005551201"
         TestServers.confirmedLogin(login)
-        val first = TestServers.placedOrder(login)
-        TestServers.servers.tow().noSuppliers(first)
+        val tow = TestServers.servers.tow()
+        val first = TestServers.placedOrder(login, byCard = true)
+        listOf(tow::accept, tow::start, tow::deliver, tow::complete, tow::close).forEach { step -> step(first) }
         val last = TestServers.placedOrder(login)
-        TestServers.servers.tow().noSuppliers(last)
+        tow.noSuppliers(last)
 
         val app = personalArea()
         assertEquals(login, app.text(R.id.loginTitleTextView))
@@ -59,6 +62,11 @@ class AccountTest {
         list.getChildAt(1).findViewById<View>(R.id.ccMain).performClick()
         app.runUntil { app.destination == "fragmentOrderInfo" && app.view<View>(R.id.contentLayout).isShown }
         assertEquals(num(first), app.text(R.id.tvOrderNumber))
+        // the closed order, paid by card, offers its receipt on the replacement
+        app.click(R.id.btnGetReceipt)
+        val receipt = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, receipt.action)
+        assertEquals(TestServers.servers.apiUrl().replace("/api/", "/receipt?order=$first"), receipt.dataString)
     }
 
     @Test

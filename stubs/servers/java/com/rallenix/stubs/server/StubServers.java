@@ -15,6 +15,7 @@
 //   /control/message?order=<id>&text=<text>     a chat message from the driver
 //   /control/<action>?login=<login>        cardAccepted | cardError | card3ds | code (the last SMS code) |
 //                                          order (the id of the active order)
+// The receipt page of a paid, closed order (its linkReceipt), as plain text: /receipt?order=<orderId>
 // A card from business/card/register waits for the bank: card/list shows it after cardAccepted (or after the
 // 3-D Secure link of card3ds is opened); cardError drops it.
 // Each answers {"result": ...}: the order's new status, the card id, the code or the order id; a refusal
@@ -167,8 +168,10 @@ public final class StubServers {
             out = TowService.map("code", 500, "errors", List.of(String.valueOf(e)), "message", String.valueOf(e),
                     "timestamp", System.currentTimeMillis());
         }
-        byte[] bytes = (out instanceof JsonElement j ? j.toString() : gson.toJson(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a String is a page (the receipt); the rest is JSON
+        byte[] bytes = (out instanceof String page ? page : out instanceof JsonElement j ? j.toString() : gson.toJson(out))
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (out instanceof String ? "text/plain" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         ex.getResponseBody().write(bytes);
         ex.close();
@@ -179,6 +182,7 @@ public final class StubServers {
             return tow.api(method, path.substring(5), q, ex.getRequestHeaders().getFirst("Auth-Device"),
                     ex.getRequestHeaders().getFirst("Auth-Token"), body);
         }
+        if (path.equals("/receipt")) return tow.receipt(q.get("order"));
         if (!path.startsWith("/control/")) throw new TowService.Fail(404, "no endpoint " + path);
         String order = q.get("order"), login = q.get("login");
         Object result = switch (path.substring(9)) {

@@ -491,7 +491,24 @@ public final class TowService {
                 "driverName", o.truck == null ? "" : o.truck.fullName, "id", o.id, "num", o.num,
                 "paymentType", o.quote.paymentType, "sourceAddress", o.sourceAddress, "status", o.status,
                 "totalDistance", routeKm(o), "totalTime", minutes(o),
-                "truckRegnum", o.truck == null ? null : o.truck.regnum, "type", o.quote.tariff.tariff.equals("P") ? 1 : 0);
+                "truckRegnum", o.truck == null ? null : o.truck.regnum, "type", o.quote.tariff.tariff.equals("P") ? 1 : 0,
+                "linkReceipt", paidAndClosed(o) ? linkBase + "receipt?order=" + o.id : null);
+    }
+
+    private static boolean paidAndClosed(Order o) {
+        return o.status.equals("closed") && o.paymentStatus;
+    }
+
+    /** The receipt page of a paid, closed order (its linkReceipt), from the order's own data. */
+    public synchronized String receipt(String orderId) {
+        Order o = byId(orderId);
+        if (!paidAndClosed(o)) throw new Fail(409, "order " + orderId + " is not paid and closed");
+        return String.join("\n", "Чек по заказу № " + o.num,
+                "Дата: " + Instant.ofEpochMilli(o.createdDate),
+                "Откуда: " + o.sourceAddress,
+                "Куда: " + o.destAddress,
+                "Сумма: " + o.quote.price + " ₽",
+                "Оплата: " + o.quote.paymentType + (o.card == null ? "" : " *" + o.card.lastDigits)) + "\n";
     }
 
     private Object reject(Client c) {
