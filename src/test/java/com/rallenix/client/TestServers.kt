@@ -78,4 +78,10 @@ object TestServers {
             tariff.id, "", null, "Красная площадь, 1", "Тверская улица, 22", 55.75393, 37.62079, cardId, null, redirectUrl = null
         ))?.id)
     }
+
+    /** An order of [login] placed as [placedOrder] places it, then taken, delivered and closed by the driver's side. */
+    fun closedOrder(login: String, byCard: Boolean): String = placedOrder(login, byCard).also {
+        val tow = servers.tow()
+        listOf(tow::accept, tow::start, tow::deliver, tow::complete, tow::close).forEach { step -> step(it) }
+    }
 }

@@ -41,11 +41,9 @@ class AccountTest {
     fun thePersonalAreaShowsTheProfileAndLastOrderAndTheHistoryOpensAnOrderWithItsReceipt() {
         val login = "79005551201"
         TestServers.confirmedLogin(login)
-        val tow = TestServers.servers.tow()
-        val first = TestServers.placedOrder(login, byCard = true)
-        listOf(tow::accept, tow::start, tow::deliver, tow::complete, tow::close).forEach { step -> step(first) }
+        val first = TestServers.closedOrder(login, byCard = true)
         val last = TestServers.placedOrder(login)
-        tow.noSuppliers(last)
+        TestServers.servers.tow().noSuppliers(last)
 
         val app = personalArea()
         assertEquals(login, app.text(R.id.loginTitleTextView))

@@ -102,7 +102,7 @@ class OrderTest {
     fun aRatingWithACommentIsPostedAndARatedOrderDoesNotBringTheSheetBack() {
         val login = "79005551304"
         TestServers.confirmedLogin(login)
-        val order = closedOrder(login, byCard = false)
+        val order = TestServers.closedOrder(login, byCard = false)
         val app = AppDriver().settle()
         app.runUntil { app.destination == "dialogRating" }
         app.click(R.id.iv_star_2)
@@ -119,7 +119,7 @@ class OrderTest {
     fun aRejectedTipLeavesSendingOnAndACorrectedTipIsPosted() {
         val login = "79005551305"
         TestServers.confirmedLogin(login)
-        val order = closedOrder(login, byCard = true)
+        val order = TestServers.closedOrder(login, byCard = true)
         val app = AppDriver().settle()
         app.runUntil { app.destination == "dialogRating" }
         app.click(R.id.iv_star_5)
@@ -132,10 +132,6 @@ class OrderTest {
         app.view<TextFieldWithLabel>(R.id.tipEditText).text = "150"
         send.performClick()
         app.runUntil { tow.rating(order) == listOf(5, null, 150) }
-    }
-
-    private fun closedOrder(login: String, byCard: Boolean): String = TestServers.placedOrder(login, byCard).also {
-        listOf(tow::accept, tow::start, tow::deliver, tow::complete, tow::close).forEach { step -> step(it) }
     }
 }
 
