@@ -10,6 +10,7 @@ import com.rallenix.client.AppDriver
 import com.rallenix.client.R
 import com.rallenix.client.TestServers
 import com.rallenix.client.app.presentation.fragment.RegistrationFragment
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
@@ -59,6 +63,13 @@ class RegistrationTest {
     @Test
     fun aPhoneNumberBringsTheCodeStepAndTheCodeFromTheServerLogsIn() {
         val login = "79005550111"
+        // What the HTTP client logs (on this host through java.util.logging) must not carry the requests' bodies.
+        val logged = mutableListOf<String>()
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged += record.message } }
+            override fun flush() {}
+            override fun close() {}
+        })
         val driver = openRegistration()
         sendPhone(driver, login.drop(1))
         driver.runUntil { shown(driver, R.id.enterCodeButton) }
@@ -79,6 +90,7 @@ class RegistrationTest {
         val welcome = driver.activity.getString(R.string.fragment_registration_toast_welcome).format(login)
         driver.runUntil { driver.destination != "fragmentRegistration" && welcome in driver.visibleTexts() }
         assertEquals("fragmentPersonalArea", driver.destination)
+        assertTrue(synchronized(logged) { logged.none { login in it } })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context
 import com.rallenix.client.data.api.RalleNixApi
 import com.rallenix.client.data.api.YandexApi
 import com.chuckerteam.chucker.api.ChuckerInterceptor
+import com.rallenix.client.BuildConfig
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -33,7 +34,9 @@ object NetworkModule {
     @Provides
     fun provideOkHttpClient(chuckerInterceptor: ChuckerInterceptor): OkHttpClient {
         return OkHttpClient.Builder()
-            .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            .addInterceptor(HttpLoggingInterceptor().setLevel(
+                if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            ))
             .addInterceptor(chuckerInterceptor)
             .build()
     }

@@ -192,9 +192,9 @@ fun View.listenBottomInsetIme(container: View? = null) {
             val rect = Rect()
             rootView.getWindowVisibleDisplayFrame(rect)
             // With a container, its height minus its top padding is the reference; otherwise the
-            // root view's height is used. For example, root 2000 and a visible frame of 1200 give
-            // 800.
-            val containerHeight = container?.let { it.height - it.paddingTop } ?: rootView.height
+            // root view's height below the visible frame's top (the status bar) is used. For
+            // example, root 2000 and a visible frame from 50 to 1250 give 750.
+            val containerHeight = container?.let { it.height - it.paddingTop } ?: (rootView.height - rect.top)
             val invisibleScreenHeight = containerHeight - (rect.bottom - rect.top)
             val imeBottom = invisibleScreenHeight + defaultPadding
             val bottomPadding = if (imeBottom < keyboardPadding) keyboardPadding else imeBottom

@@ -250,7 +250,7 @@ class MainRepository @Inject constructor() {
                     val promoCodeActivate =
                         Gson().fromJson(response.errorBody()?.string(), PromoCodeActivateResponse::class.java)
                     // 1502 marks a promo code that has already been activated
-                    if (promoCodeActivate.code == 1502) {
+                    if (promoCodeActivate?.code == 1502) {
                         PromoCodeResponseStatus.ALREADY_ACTIVATED
                     } else {
                         PromoCodeResponseStatus.ERROR

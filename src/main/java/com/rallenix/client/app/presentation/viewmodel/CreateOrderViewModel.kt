@@ -84,7 +84,7 @@ class CreateOrderViewModel @Inject constructor() : ViewModel() {
             val deviceId = fetchDeviceIdUseCase.invoke()
             val token = fetchTokenUseCase.invoke()
             // Order is Google Pay, then saved cards, then cash, with null entries dropped. If the
-            // saved-card fetch throws, only Google Pay and cash are offered.
+            // saved-card fetch throws, the failure is reported and only Google Pay and cash are offered.
             val paymentTypeList = try {
                 listOfNotNull(
                     googlePayPaymentMethod,
@@ -95,6 +95,7 @@ class CreateOrderViewModel @Inject constructor() : ViewModel() {
                     cashPaymentMethod
                 )
             } catch (exception: Exception) {
+                _isCardLoadingFailedFlow.emit(Unit)
                 listOfNotNull(
                     googlePayPaymentMethod,
                     cashPaymentMethod

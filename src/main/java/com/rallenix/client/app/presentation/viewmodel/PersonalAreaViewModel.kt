@@ -72,6 +72,7 @@ class PersonalAreaViewModel @Inject constructor(
                 // cached values keep their previous contents.
                 if (response == null) {
                     _isLoginErrorFlow.emit(Unit)
+                    _isLoadingFlow.emit(false)
                     return@launch
                 }
 
