@@ -26,7 +26,9 @@ import kotlin.math.tan
  * simulated time, while the app's requests to the replacement servers run on their own threads.
  */
 class AppDriver {
-    val activity: AppActivity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+    val activity: AppActivity
+        get() = controller.get()
 
     val destination: String
         get() = activity.findNavController(R.id.nav_host_fragment).currentDestination
@@ -42,6 +44,9 @@ class AppDriver {
             Thread.sleep(50)
         }
     }
+
+    /** Destroys the activity and creates it again from its saved state, as the system does on a configuration change. */
+    fun recreate(): AppDriver = apply { controller.recreate() }
 
     fun settle(): AppDriver = runUntil { destination != "fragmentSplash" }.also {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50) }

@@ -68,6 +68,30 @@ class AccountTest {
     }
 
     @Test
+    fun theProfileArrivingAfterTheSettingsOpenedShowsOnReturn() {
+        val login = "79005551205"
+        TestServers.confirmedLogin(login)
+        val tow = TestServers.servers.tow()
+        tow.noSuppliers(TestServers.placedOrder(login))
+        val app = AppDriver().settle()
+        // A crash in a coroutine reaches the main thread's handler, not the test.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        // The replacement answers only once the settings are open and the personal area's view is gone.
+        synchronized(tow) {
+            app.click(R.id.profileButton).runUntil { app.destination == "fragmentPersonalArea" }
+            app.click(R.id.settingsTextView).runUntil { app.destination == "fragmentSettings" && app.view<View>(R.id.nightRadioButton).isShown }
+            repeat(3) { app.runUntil { true } }
+        }
+        repeat(10) { app.runUntil { true }; Thread.sleep(100) }
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), crashes)
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.runUntil { app.destination == "fragmentPersonalArea" && app.text(R.id.lastOrderPointBTextView) == "Тверская улица, 22" }
+    }
+
+    @Test
     fun aSavedNameAndEmailReachTheReplacementAndABadEmailBlocksSaving() {
         val login = "79005551202"
         TestServers.confirmedLogin(login)

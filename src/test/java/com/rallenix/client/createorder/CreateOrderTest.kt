@@ -34,6 +34,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.time.Duration
 
 /** Logged in, from the confirmation screen: payment methods, cards, 3-D Secure, promo codes and the order. */
@@ -71,10 +73,19 @@ class CreateOrderTest {
 
         // A 3-D Secure request opens the bank's page; accepting there lists the card.
         driver.addCard(screen, "5555555555554444", "1131", "321")
-        tow.card3ds(login)
-        driver.runUntil { driver.destination == "fragmentWebView" }
+        val printed = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(printed, true))
+        try {
+            tow.card3ds(login)
+            driver.runUntil { driver.destination == "fragmentWebView" }
+        } finally {
+            System.setOut(out)
+        }
         val page = shadowOf(driver.activity.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         assertEquals(TestServers.servers.apiUrl().replace("/api/", "/control/cardAccepted?login=$login"), page)
+        // The bank's answer is not printed to the log.
+        assertFalse(page in printed.toString())
         tow.cardAccepted(login)
         driver.runUntil { driver.destination == "fragmentCreateOrder" }
         screen = FragmentCreateOrderBinding.bind(driver.fragment<CreateOrderFragment>().requireView())
@@ -127,6 +138,30 @@ class CreateOrderTest {
         assertNotNull(tow.currentOrderId(login))
     }
 
+    @Test
+    fun theRemoveCardDialogIsRestoredWhenTheActivityIsRecreated() {
+        val login = "79005550211"
+        TestServers.confirmedLogin(login)
+        val driver = AppDriver().settle()
+        driver.openConfirmation()
+        driver.pickCategory("Седан")
+        FragmentConfirmationBinding.bind(driver.fragment<ConfirmationFragment>().requireView()).btnCreateOrder.performClick()
+        driver.runUntil { driver.destination == "fragmentCreateOrder" }
+        val screen = FragmentCreateOrderBinding.bind(driver.fragment<CreateOrderFragment>().requireView())
+        driver.addCard(screen, "4242424242424242", "1230", "123")
+        TestServers.servers.tow().cardAccepted(login)
+        driver.runUntil { row(screen.rvCardList, "•••• 4242") != null }
+        var card: View = row(screen.rvCardList, "•••• 4242")!!
+        while (card.id != R.id.main_layout) card = card.parent as View
+        card.findViewById<View>(R.id.trash_icon).performClick()
+        driver.runUntil { driver.activity.supportFragmentManager.findFragmentByTag("deleteCardDialogFragment") != null }
+
+        driver.recreate().runUntil {
+            (driver.activity.supportFragmentManager.findFragmentByTag("deleteCardDialogFragment") as DialogFragment?)
+                ?.dialog?.isShowing == true
+        }
+    }
+
     /** The row of a horizontal list showing [text], scrolled into view; null when no row shows it. */
     private fun row(list: RecyclerView, text: String): View? {
         for (i in 0 until (list.adapter?.itemCount ?: 0)) {
@@ -157,6 +192,10 @@ class CreateOrderTest {
             card.cvvTextField.text = cvv
             assertFalse(card.btnAddCard.isEnabled)
             card.expirationTextField.text = mmyy
+            assertTrue(card.btnAddCard.isEnabled)
+            card.cardNumberTextField.text = number.dropLast(1)
+            assertFalse(card.btnAddCard.isEnabled)
+            card.cardNumberTextField.text = number
             assertTrue(card.btnAddCard.isEnabled)
         }
         card.btnAddCard.performClick()

@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonElement
@@ -110,6 +111,14 @@ class HomeTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + activity.getString(R.string.support_phone_number), dial.dataString)
+
+        // Without an app that dials, the sheet says so.
+        shadowOf(activity.application).checkActivities(true)
+        sheet(driver).requireView().findViewById<View>(R.id.callToSupportButton).performClick()
+        driver.runUntil {
+            activity.getString(R.string.common_no_dialer_error) in
+                driver.visibleTexts((sheet(driver) as DialogFragment).requireDialog().window!!.decorView)
+        }
     }
 
     private fun sheet(driver: AppDriver): Fragment =

@@ -13,6 +13,7 @@ import com.rallenix.client.app.presentation.fragment.HomeFragment
 import com.rallenix.client.app.view.TextFieldWithLabel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,8 +31,11 @@ class OrderTest {
         val login = "79005551301"
         TestServers.confirmedLogin(login)
         val order = TestServers.placedOrder(login)
+        fun timers() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }
+        val earlierTimers = timers()
         val app = AppDriver().settle()
         app.runUntil { app.destination == "fragmentOrderExecution" && app.view<View>(R.id.layoutStarting).isShown }
+        val screenTimers = timers() - earlierTimers.toSet()
 
         tow.accept(order)
         app.runUntil { app.view<View>(R.id.layoutWorking).isShown && app.view<View>(R.id.cancelDescriptionTextView).isShown }
@@ -44,6 +48,8 @@ class OrderTest {
         app.runUntil { app.destination == "dialogRating" }
         assertTrue(app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.first() is HomeFragment)
+        // The order screen's countdown thread ends with the screen.
+        app.runUntil { screenTimers.none { it.isAlive } }
     }
 
     @Test
@@ -107,7 +113,10 @@ class OrderTest {
         app.runUntil { app.destination == "dialogRating" }
         app.click(R.id.iv_star_2)
         app.view<EditText>(R.id.commentEditText).setText("Долго ехал")
-        app.click(R.id.btnSendRate).runUntil { app.destination == "fragmentHome" }
+        // A star picked while the rating is on its way does not enable sending it twice.
+        app.click(R.id.btnSendRate).click(R.id.iv_star_2)
+        assertFalse(app.view<View>(R.id.btnSendRate).isEnabled)
+        app.runUntil { app.destination == "fragmentHome" }
         assertEquals(listOf(2, "Долго ехал", null), tow.rating(order))
 
         val again = AppDriver().settle()

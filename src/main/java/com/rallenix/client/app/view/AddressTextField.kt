@@ -202,7 +202,7 @@ class AddressTextField(context: Context, attrs: AttributeSet) : RelativeLayout(c
     }
 
     private fun hideOrShowClearButton() {
-        if (editText.text.toString().isEmpty()) {
+        if (editText.text.toString().isEmpty() || isLoading) {
             clearButton.visibility = GONE
         } else {
             clearButton.visibility = VISIBLE

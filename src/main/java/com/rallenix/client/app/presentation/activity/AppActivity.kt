@@ -25,6 +25,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import com.rallenix.client.R
+import com.rallenix.client.BuildConfig
 import com.rallenix.client.app.presentation.viewmodel.AppViewModel
 import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
@@ -156,8 +157,10 @@ class AppActivity : Hilt_AppActivity(), ColorThemeRepository.ColorThemeSetListen
 
         // Opens the 3-D Secure web view with the response under the key "secure3dResponse".
         webSocketViewModel.card3dSecureNeeded.observe(this) { secure3SResponse ->
-            println("DDDDDDDDDDDDDDDDDDDDDDDdd secure3SResponse $secure3SResponse")
-            println("DDDDDDDDDDDDDDDDDDDDDDDdd secure3SResponse hash ${secure3SResponse.hashCode()}")
+            if (BuildConfig.DEBUG) {
+                println("DDDDDDDDDDDDDDDDDDDDDDDdd secure3SResponse $secure3SResponse")
+                println("DDDDDDDDDDDDDDDDDDDDDDDdd secure3SResponse hash ${secure3SResponse.hashCode()}")
+            }
             navController.navigate(
                 R.id.fragmentWebView,
                 bundleOf("secure3dResponse" to secure3SResponse),
@@ -239,6 +242,8 @@ class AppActivity : Hilt_AppActivity(), ColorThemeRepository.ColorThemeSetListen
 
         // Drops the view hierarchy reference so the destroyed activity's views can be released.
         _binding = null
+        // Pending delayed navigation and checks would otherwise run on the destroyed activity.
+        handler.removeCallbacksAndMessages(null)
 
         multiplePermissionLauncher = null
     }

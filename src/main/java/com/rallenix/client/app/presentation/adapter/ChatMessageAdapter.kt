@@ -113,11 +113,10 @@ class ChatMessageAdapter(private val listener: Listener) :
     }
 
     /**
-     * Holders of type -1 fall through every check and are never bound, so they keep whatever text
-     * the layout or an earlier bind left.
+     * Holders of type -1 are bound as server text messages, like the holder they are created with.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder.itemViewType == 1) (holder as ViewHolderToText).bind(listItems[position])
+        if (holder.itemViewType == 1 || holder.itemViewType == -1) (holder as ViewHolderToText).bind(listItems[position])
         if (holder.itemViewType == 2) (holder as ViewHolderToImage).bind(listItems[position])
         if (holder.itemViewType == 3) (holder as ViewHolderFromText).bind(listItems[position])
         if (holder.itemViewType == 4) (holder as ViewHolderFromImage).bind(listItems[position])

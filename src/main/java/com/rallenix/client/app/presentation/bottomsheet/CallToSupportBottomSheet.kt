@@ -2,6 +2,7 @@ package com.rallenix.client.app.presentation.bottomsheet
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.rallenix.client.R
 import com.rallenix.client.app.util.AnalyticsUtils
 import com.rallenix.client.app.util.NoNavigationBarBottomSheetDialog
+import com.rallenix.client.app.util.SnackbarUtils
 import com.rallenix.client.app.util.container
 import com.rallenix.client.app.util.listenBottomInsetIme
 import com.rallenix.client.app.util.setupFullExpanding
@@ -58,8 +60,12 @@ class CallToSupportBottomSheet : Hilt_CallToSupportBottomSheet() {
       // no call permission is needed.
       val intent = Intent(Intent.ACTION_DIAL)
       intent.data = Uri.parse(phone)
-      // This throws if no app handles ACTION_DIAL.
-      startActivity(intent)
+      // Without an app that handles ACTION_DIAL the user is told so.
+      try {
+        startActivity(intent)
+      } catch (e: ActivityNotFoundException) {
+        SnackbarUtils.showCommonError(container!!, getString(R.string.common_no_dialer_error))
+      }
     }
 
     binding.cancelButton.setOnClickListener {

@@ -68,6 +68,8 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
 
     private var isTipsEnabled = false
     private var userRate = 0
+    /** Set while a rating request is pending, so picking a star does not enable sending again. */
+    private var isSending = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return NoNavigationBarBottomSheetDialog(requireContext(), theme)
@@ -217,6 +219,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
             tipAmount = tipSum
         )
 
+        isSending = true
         mainViewModel
             .sendOrderRate(
                 deviceId,
@@ -235,11 +238,13 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
                         val manager = ReviewManagerFactory.create(requireContext())
                         val request = manager.requestReviewFlow()
                         request.addOnCompleteListener { task ->
+                            // The sheet may have been closed while the review info was requested.
+                            if (!isAdded) return@addOnCompleteListener
                             if (task.isSuccessful) {
                                 // We got the ReviewInfo object
                                 val reviewInfo = task.result
                                 val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
-                                flow.addOnCompleteListener { findNavController().navigateUp() }
+                                flow.addOnCompleteListener { if (isAdded) findNavController().navigateUp() }
                             } else {
                                 // There was some problem, log or handle the error code.
                                 task.exception?.printStackTrace()
@@ -251,6 +256,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
                     }
                 },
                 onError = {
+                    isSending = false
                     binding.btnSendRate.isEnabled = true
                     SnackbarUtils.showCommonNetworkError(container!!)
                 }
@@ -264,7 +270,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
         userRate = rate
         with(binding){
             // Stars up to the rate are selected; rate 3 selects stars 1 to 3.
-            btnSendRate.isEnabled = rate in 1..5
+            btnSendRate.isEnabled = rate in 1..5 && !isSending
             ivStar1.isSelected = rate >= 1
             ivStar2.isSelected = rate >= 2
             ivStar3.isSelected = rate >= 3

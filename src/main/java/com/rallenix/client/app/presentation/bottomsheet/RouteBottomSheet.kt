@@ -142,8 +142,8 @@ class RouteBottomSheet : Hilt_RouteBottomSheet(), AddressSuggestionAdapter.Liste
         }
 
         // This is called after the listeners are set. Its pair is the first routeFlow value, which
-        // the route collector skips.
-        routeViewModel.setRoute(Pair(fromAddressArg, toAddressArg))
+        // the route collector skips. A recreated view keeps the route its view model holds.
+        if (savedInstanceState == null) routeViewModel.setRoute(Pair(fromAddressArg, toAddressArg))
 
         lifecycleScope.launch {
             // The collectors run from view creation until the view is destroyed, and are cancelled

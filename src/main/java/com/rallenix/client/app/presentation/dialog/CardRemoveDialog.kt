@@ -3,6 +3,7 @@ package com.rallenix.client.app.presentation.dialog
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.rallenix.client.R
@@ -12,7 +13,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint(DialogFragment::class)
-class CardRemoveDialog(private val cardId: String) : Hilt_CardRemoveDialog() {
+class CardRemoveDialog() : Hilt_CardRemoveDialog() {
+
+    /** The card id goes into the arguments, so the system can recreate the dialog. */
+    constructor(cardId: String) : this() {
+        arguments = bundleOf(CARD_ID to cardId)
+    }
+
+    private val cardId get() = requireArguments().getString(CARD_ID).orEmpty()
 
     @Inject lateinit var appConfig: AppConfig
 
@@ -43,4 +51,7 @@ class CardRemoveDialog(private val cardId: String) : Hilt_CardRemoveDialog() {
             .create()
     }
 
+    private companion object {
+        const val CARD_ID = "cardId"
+    }
 }

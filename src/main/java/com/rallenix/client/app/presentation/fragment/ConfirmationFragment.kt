@@ -114,7 +114,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), TariffAdapter.Listener
             // Without a category, the chooser opens once the enter transition and a minimum stay
             // have both elapsed. Their durations come from two integer resources that are summed.
             if (appConfig.order.vehicleCategory == null) {
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     val duration =
                         (resources.getInteger(R.integer.fragment_transition_duration) +
                                 resources.getInteger(R.integer.min_fragment_stay_duration)).toLong()

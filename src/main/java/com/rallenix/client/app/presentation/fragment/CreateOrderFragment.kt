@@ -172,7 +172,7 @@ class CreateOrderFragment : Hilt_CreateOrderFragment(), PaymentMethodAdapter.Lis
                                 if (list.any { it.tariff == appConfig.order.tariff }) {
                                     list.first { it.tariff == appConfig.order.tariff }
                                 } else {
-                                    list.first { it.tariff == TowCategory.OW }
+                                    list.firstOrNull { it.tariff == TowCategory.OW } ?: list.first()
                                 }
 
                             val approximateForegroundStayDuration =
@@ -474,7 +474,7 @@ class CreateOrderFragment : Hilt_CreateOrderFragment(), PaymentMethodAdapter.Lis
         private const val PRICE_LAYOUT_APPEARANCE_TIME = 50L
 
         @JvmStatic
-        fun newInstance(bundle: Bundle) = ConfirmationFragment().apply {
+        fun newInstance(bundle: Bundle) = CreateOrderFragment().apply {
             arguments = bundle
         }
     }

@@ -4,6 +4,7 @@ import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNa
 import android.animation.ObjectAnimator
 import android.animation.TypeEvaluator
 import android.animation.ValueAnimator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -182,7 +183,11 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
                     val intent = Intent(Intent.ACTION_DIAL).apply {
                         data = Uri.parse(uri)
                     }
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        SnackbarUtils.showCommonError(root, getString(R.string.common_no_dialer_error))
+                    }
                 }
             }
         }
@@ -192,7 +197,11 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
             val intent = Intent(Intent.ACTION_DIAL).apply {
                 data = Uri.parse(uri)
             }
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                SnackbarUtils.showCommonError(root, getString(R.string.common_no_dialer_error))
+            }
         }
 
         layoutWorking.chatDriverButton.setOnClickListener {
@@ -220,9 +229,17 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Stops the tow truck polling chain before the binding its callbacks use is cleared.
+        // Stops the tow truck polling chain and the cancel countdown before the binding their
+        // callbacks use is cleared. The next resume's order refresh starts the countdown again.
         handler.removeCallbacks(updatingSupplierTowTruckPosition)
+        timerTask?.cancel()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the countdown's timer thread with the screen.
+        timer.cancel()
     }
 
     /**

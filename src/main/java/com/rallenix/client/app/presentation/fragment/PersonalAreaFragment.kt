@@ -167,7 +167,7 @@ class PersonalAreaFragment : Hilt_PersonalAreaFragment() {
         personalAreaViewModel.updateProfile()
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     personalAreaViewModel.getProfileFlow().collect { profile ->
                         val photoBase64 = profile?.photo

@@ -183,7 +183,7 @@ class PointOnMapFragment : Hilt_PointOnMapFragment() {
             pointOnMapViewModel.loadInfo(initialPoint)
 
             lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     launch {
                         pointOnMapViewModel.loadingInfoFlow.collectResultNN(
                             onLoading = { displayLoading() },

@@ -1,6 +1,7 @@
 package com.rallenix.client.app.presentation.fragment
 
 import com.rallenix.client.app.presentation.preconfigured.AbstractFragmentWithNavigation
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -145,7 +146,11 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                     val dialIntent =
                         Intent(Intent.ACTION_DIAL, "tel:${resources.getString(R.string.support_phone_number)}"
                             .toUri())
-                    startActivity(dialIntent)
+                    try {
+                        startActivity(dialIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        SnackbarUtils.showCommonError(binding.root, getString(R.string.common_no_dialer_error))
+                    }
                 }
                 checkbox.setOnCheckedChangeListener { _, _ -> checkConditionsForEnablingPhoneButton() }
                 agreementTextView.setOnClickListener { checkbox.isChecked = !checkbox.isChecked }
@@ -171,7 +176,11 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                     val dialIntent =
                         Intent(Intent.ACTION_DIAL, "tel:${resources.getString(R.string.support_phone_number)}"
                             .toUri())
-                    startActivity(dialIntent)
+                    try {
+                        startActivity(dialIntent)
+                    } catch (e: ActivityNotFoundException) {
+                        SnackbarUtils.showCommonError(binding.root, getString(R.string.common_no_dialer_error))
+                    }
                 }
                 enterCodeButton.setOnClickListener {
                     it.isEnabled = false
@@ -263,7 +272,10 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
             else codeEnteringLayout.codeTextField.showError(
                 resources.getString(R.string.fragment_registration_wrong_code)
             ) },
-            onError = { SnackbarUtils.showCommonNetworkError(binding.root) }
+            onError = {
+                codeEnteringLayout.enterCodeButton.isEnabled = true
+                SnackbarUtils.showCommonNetworkError(binding.root)
+            }
         )
     }
 
@@ -309,6 +321,11 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
                     }
                 },
                 onError = {
+                    // The login is saved by now, so registration ends on the default route as
+                    // when there is no order.
+                    SnackbarUtils.showCommonNetworkError(binding.root)
+                    isRegistrationCompleted = true
+                    navigateUp()
                 }
             )
         }
