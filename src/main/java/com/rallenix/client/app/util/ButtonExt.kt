@@ -13,6 +13,7 @@ import android.widget.Button
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.app.ActivityCompat
 import androidx.core.location.LocationManagerCompat
+import com.google.android.material.snackbar.Snackbar
 import com.rallenix.client.R
 import com.mapbox.geojson.Point
 
@@ -38,7 +39,7 @@ fun Button.setOnClickListenerShowingLocation(
         if (!acccessFineLocationGranted && !acccessCoarseLocationeGranted) {
             val snackbar = SnackbarUtils.make(
                 snackbarView,
-                0,
+                Snackbar.LENGTH_LONG,
                 context.getString(R.string.location_permission_required),
                 AppCompatResources.getDrawable(context, R.drawable.ic_compass),
                 action = context.getString(R.string.location_permission_settings) to {
@@ -60,7 +61,7 @@ fun Button.setOnClickListenerShowingLocation(
         if (!LocationManagerCompat.isLocationEnabled(locationManager)) {
             val snackbar = SnackbarUtils.make(
                 snackbarView,
-                0,
+                Snackbar.LENGTH_LONG,
                 context.getString(R.string.location_required),
                 AppCompatResources.getDrawable(context, R.drawable.ic_compass),
                 action = context.getString(R.string.location_settings) to {

@@ -66,7 +66,7 @@ fun Fragment.handleBackPressed(handler: () -> Unit) {
 var Fragment.isStatusBarLight: Boolean
     get() {
         val decorView = requireActivity().window.decorView
-        return (decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == 8192
+        return (decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
     set(value) {
         val decorView = requireActivity().window.decorView

@@ -164,7 +164,7 @@ fun View.listenBottomInsetIme(container: View? = null) {
         return@setOnApplyWindowInsetsListener insets
     }
 
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         ViewCompat.setWindowInsetsAnimationCallback(
             this,
             object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {

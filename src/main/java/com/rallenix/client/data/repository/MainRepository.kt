@@ -3,6 +3,7 @@ package com.rallenix.client.data.repository
 import com.rallenix.client.app.util.AnalyticsUtils
 import com.rallenix.client.data.api.RalleNixApi
 import com.rallenix.client.data.api.YandexApi
+import com.rallenix.client.data.model.enumeration.PROMO_CODE_ALREADY_ACTIVATED
 import com.rallenix.client.data.model.enumeration.PromoCodeResponseStatus
 import com.rallenix.client.data.model.enumeration.TowCategory
 import com.rallenix.client.data.model.request.OrderRequest
@@ -32,7 +33,6 @@ import com.rallenix.client.data.model.response.TariffsResponse
 import com.rallenix.client.data.model.response.TowTrucksResponse
 import com.rallenix.client.data.model.response.UserProfileResponse
 import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.mapbox.geojson.Point
 import java.net.HttpURLConnection.HTTP_ACCEPTED
 import java.net.HttpURLConnection.HTTP_CREATED
@@ -249,8 +249,7 @@ class MainRepository @Inject constructor() {
                     // The error body is read from its stream, which can be consumed only once.
                     val promoCodeActivate =
                         Gson().fromJson(response.errorBody()?.string(), PromoCodeActivateResponse::class.java)
-                    // 1502 marks a promo code that has already been activated
-                    if (promoCodeActivate?.code == 1502) {
+                    if (promoCodeActivate?.code == PROMO_CODE_ALREADY_ACTIVATED) {
                         PromoCodeResponseStatus.ALREADY_ACTIVATED
                     } else {
                         PromoCodeResponseStatus.ERROR
@@ -318,7 +317,7 @@ class MainRepository @Inject constructor() {
         with(response) {
             return if (code() == HTTP_OK) {
                 // the suggestions are the second element of the returned array
-                Gson().fromJson((body() as JsonArray?)?.get(1), Suggets::class.java)
+                Gson().fromJson(body()?.get(1), Suggets::class.java)
             } else {
                 null
             }

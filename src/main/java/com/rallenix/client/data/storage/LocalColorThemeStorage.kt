@@ -1,6 +1,8 @@
 package com.rallenix.client.data.storage
 
 import android.content.Context
+import com.rallenix.client.data.storage.constant.COLOR_THEME_SHARED
+import com.rallenix.client.data.storage.constant.SHARED_PREFERENCES_KEY
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -16,26 +18,26 @@ class LocalColorThemeStorage @Inject constructor(
      * because contains is checked first.
      */
     fun fetchColorTheme(): Boolean? {
-        val preferences = context.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE)
-        return if (preferences.contains("colorTheme")) {
-            preferences.getBoolean("colorTheme", true)
+        val preferences = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
+        return if (preferences.contains(COLOR_THEME_SHARED)) {
+            preferences.getBoolean(COLOR_THEME_SHARED, true)
         } else {
             null
         }
     }
 
     fun saveColorTheme(isNightMode: Boolean?) {
-        val preferences = context.getSharedPreferences("APP_SETTINGS", Context.MODE_PRIVATE)
+        val preferences = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
         // Passing null removes the key instead of storing a value, so fetchColorTheme returns null
         // again.
         if (isNightMode == null) {
             preferences.edit()
-                .remove("colorTheme")
+                .remove(COLOR_THEME_SHARED)
                 .apply()
         } else {
             preferences
                 .edit()
-                .putBoolean("colorTheme", isNightMode)
+                .putBoolean(COLOR_THEME_SHARED, isNightMode)
                 .apply()
         }
     }

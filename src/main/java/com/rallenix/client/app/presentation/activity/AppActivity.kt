@@ -463,7 +463,7 @@ class AppActivity : Hilt_AppActivity(), ColorThemeRepository.ColorThemeSetListen
         val token = fetchTokenUseCase() ?: return
 
         mainViewModel.getUserCurrentDetails(
-            deviceId, token, "4.2.0", 400200
+            deviceId, token, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE
         ).observeRequest(this, onSuccess = { currentDetails ->
             appConfig.currentDetails = currentDetails
 

@@ -27,6 +27,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import androidx.navigation.fragment.findNavController
+import com.rallenix.client.BuildConfig
 import com.rallenix.client.R
 import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.presentation.viewmodel.WebSocketViewModel
@@ -278,8 +279,8 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
             .getUserCurrentDetails(
                 deviceId,
                 token,
-                "4.2.0",
-                400200
+                BuildConfig.VERSION_NAME,
+                BuildConfig.VERSION_CODE
             )
             .observeRequest(
                 owner = viewLifecycleOwner,

@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
+import com.rallenix.client.BuildConfig
 import com.rallenix.client.R
 import com.rallenix.client.app.presentation.dialog.LogoutUserDialog
 import com.rallenix.client.app.presentation.viewmodel.PersonalAreaViewModel
@@ -154,7 +155,7 @@ class PersonalAreaFragment : Hilt_PersonalAreaFragment() {
         }
 
         appVersionTextView.text =
-            String.format(getString(R.string.fragment_personal_area_app_version), "4.2.0")
+            String.format(getString(R.string.fragment_personal_area_app_version), BuildConfig.VERSION_NAME)
 
         // Observed with the view lifecycle, so the observer goes away with the view.
         sharedViewModel.needToLogOut.observe(viewLifecycleOwner) {

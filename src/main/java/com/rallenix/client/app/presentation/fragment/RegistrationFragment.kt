@@ -20,6 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import com.rallenix.client.BuildConfig
 import com.rallenix.client.R
 import com.rallenix.client.app.presentation.viewmodel.AppViewModel
 import com.rallenix.client.app.presentation.viewmodel.MainViewModel
@@ -307,7 +308,7 @@ class RegistrationFragment : Hilt_RegistrationFragment() {
         val deviceId = fetchDeviceIdUseCase()
         // With no stored token, no details request is made and the screen stays as it is.
         userToken?.let { token ->
-            mainViewModel.getUserCurrentDetails(deviceId, token, "4.2.0", 400200).observeRequest(
+            mainViewModel.getUserCurrentDetails(deviceId, token, BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE).observeRequest(
                 viewLifecycleOwner,
                 onSuccess = {
                     appConfig.currentDetails = it

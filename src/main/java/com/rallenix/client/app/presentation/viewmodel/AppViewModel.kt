@@ -3,6 +3,7 @@ package com.rallenix.client.app.presentation.viewmodel
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.rallenix.client.BuildConfig
 import com.rallenix.client.app.util.Result
 import com.rallenix.client.app.util.emitResultNN
 import com.rallenix.client.data.model.exception.UnauthorizedException
@@ -70,8 +71,8 @@ class AppViewModel @Inject constructor() :
                 val details = currentDetailsRepository.fetchCurrentDetails(
                     deviceId = deviceId,
                     token = token,
-                    appVersion = "4.2.0",
-                    versionCode = 400200,
+                    appVersion = BuildConfig.VERSION_NAME,
+                    versionCode = BuildConfig.VERSION_CODE,
                 )
 
                 _currentDetailsFlow.emit(details)

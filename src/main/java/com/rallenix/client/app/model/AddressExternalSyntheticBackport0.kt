@@ -1,1 +1,0 @@
-package com.rallenix.client.app.model
