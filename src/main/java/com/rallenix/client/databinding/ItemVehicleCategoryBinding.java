@@ -28,11 +28,11 @@ public final class ItemVehicleCategoryBinding implements ViewBinding {
   public final ImageView iconImageView;
 
   /**
-   * This is not a child view. bind stores the root LinearLayout here, so layout_2 and getRoot()
+   * This is not a child view. bind stores the root LinearLayout here, so layout and getRoot()
    * return the same object.
    */
   @NonNull
-  public final LinearLayout layout_2;
+  public final LinearLayout layout;
 
   @NonNull
   public final TextView nameTextView;
@@ -42,12 +42,12 @@ public final class ItemVehicleCategoryBinding implements ViewBinding {
 
   private ItemVehicleCategoryBinding(@NonNull LinearLayout rootView,
       @NonNull View firstSpaceView, @NonNull ImageView iconImageView,
-      @NonNull LinearLayout layout_2, @NonNull TextView nameTextView,
+      @NonNull LinearLayout layout, @NonNull TextView nameTextView,
       @NonNull View secondSpaceView) {
     this.rootView = rootView;
     this.firstSpaceView = firstSpaceView;
     this.iconImageView = iconImageView;
-    this.layout_2 = layout_2;
+    this.layout = layout;
     this.nameTextView = nameTextView;
     this.secondSpaceView = secondSpaceView;
   }

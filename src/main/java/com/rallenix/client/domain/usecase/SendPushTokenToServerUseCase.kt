@@ -22,8 +22,8 @@ class SendPushTokenToServerUseCase
         val deviceId = authenticationRepository.fetchDeviceId()
         // With no saved token nothing is sent, and the call just returns.
         val token = authenticationRepository.fetchToken() ?: return
-        val fetchPlatform = authenticationRepository.fetchPlatform()
-        val request = PushTokenRequest(pushToken, fetchPlatform)
+        val platform = authenticationRepository.fetchPlatform()
+        val request = PushTokenRequest(pushToken, platform)
         // Blocks the calling thread until the update ends; the request itself runs on the IO
         // dispatcher.
         runBlocking {

@@ -129,13 +129,13 @@ class VehicleCategoryAdapter(
 
             // Set again on every bind so the click reports the item shown now, not the one a
             // recycled holder bound first.
-            binding.layout_2.setOnClickListener {
+            binding.layout.setOnClickListener {
                 listener.onVehicleCategorySelected(vehicleCategory)
             }
 
             // Selection is fixed when the adapter is built, so showing another selection needs a
             // new adapter; a null id here marks no row unless an item's id is also null.
-            binding.layout_2.isSelected = selectedVehicleCategoryId == vehicleCategory.id
+            binding.layout.isSelected = selectedVehicleCategoryId == vehicleCategory.id
         }
 
     }

@@ -83,7 +83,7 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(), OrderHistoryAdapter.Li
             // Collection stops when the view is destroyed and restarts for a recreated view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    orderHistoryViewModel.orderInfoFlow.collect {
+                    orderHistoryViewModel.orderHistoryFlow.collect {
                         ordersListRecyclerView.setHasFixedSize(true)
                         // A new adapter is set for each emitted list.
                         ordersListRecyclerView.adapter = OrderHistoryAdapter(it, this@OrderHistoryFragment)

@@ -87,7 +87,7 @@ class MessagingService : Hilt_MessagingService(), LifecycleOwner {
 
     private fun showNotification(title: String, message: String, notificationIntent: Intent? = null) {
         val id = resources.getString(R.string.app_notification_channel_id)
-        val importance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationCompat
+        val priority = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationCompat
             .PRIORITY_HIGH else NotificationCompat.PRIORITY_LOW
 
         val bigTextStyle = NotificationCompat.BigTextStyle()
@@ -96,7 +96,7 @@ class MessagingService : Hilt_MessagingService(), LifecycleOwner {
 
         // Without an explicit intent, tapping the notification opens AppActivity.
         val intent = notificationIntent ?: Intent(this, AppActivity::class.java)
-        val main =
+        val pendingIntent =
             PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(this, id)
             .setSmallIcon(R.drawable.ic_rallenix_icon_rounded)
@@ -105,9 +105,9 @@ class MessagingService : Hilt_MessagingService(), LifecycleOwner {
             .setAutoCancel(true)
             .setColor(ContextCompat.getColor(this, R.color.text_normal))
             .setChannelId(id)
-            .setPriority(importance)
+            .setPriority(priority)
             .setStyle(bigTextStyle)
-            .setContentIntent(main)
+            .setContentIntent(pendingIntent)
         val notificationManager: NotificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -205,8 +205,8 @@ class MainViewModel @Inject constructor(
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())
             try {
-                val getTariffsRequest = mainRepository.getTariffs(deviceId, tariffsRequest)
-                emit(Resource.success(data = getTariffsRequest))
+                val tariffs = mainRepository.getTariffs(deviceId, tariffsRequest)
+                emit(Resource.success(data = tariffs))
             } catch (exception: Exception) {
                 emit(Resource.error(data = null))
             }
@@ -280,8 +280,8 @@ class MainViewModel @Inject constructor(
         return liveData(Dispatchers.IO) {
             emit(Resource.loading())
             try {
-                val getRouteInfoRequest = mainRepository.getRouteInfo(lat1, lng1, lat2, lng2)
-                emit(Resource.success(data = getRouteInfoRequest))
+                val routeInfo = mainRepository.getRouteInfo(lat1, lng1, lat2, lng2)
+                emit(Resource.success(data = routeInfo))
             } catch (exception: Exception) {
                 emit(Resource.error(data = null))
             }

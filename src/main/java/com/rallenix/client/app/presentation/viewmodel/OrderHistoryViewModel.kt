@@ -25,7 +25,7 @@ class OrderHistoryViewModel @Inject constructor(): ViewModel() {
     lateinit var fetchTokenUseCase: FetchTokenUseCase
 
     private val _orderHistoryFlow = MutableStateFlow<List<OrderListResponseItem>>(listOf())
-    val orderInfoFlow: StateFlow<List<OrderListResponseItem>> = _orderHistoryFlow
+    val orderHistoryFlow: StateFlow<List<OrderListResponseItem>> = _orderHistoryFlow
 
     private val _isLoadingFlow = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = _isLoadingFlow

@@ -42,12 +42,12 @@ class PointOnMapViewModel @Inject constructor(): ViewModel() {
     fun loadInfo(point: Point) {
         // While a load is running, a new point is dropped rather than queued.
         if (updatingInfoJob?.isActive == true) return
-        val tempJob = updatingInfoJob
+        val previousJob = updatingInfoJob
         updatingInfoJob = viewModelScope.launch {
             _loadingInfoFlow.emitResultNN {
                 // A previous job that is cancelling but not yet complete reports isActive false,
                 // so waiting on it keeps two loads from overlapping.
-                tempJob?.join()
+                previousJob?.join()
                 // The three requests run concurrently; if one fails, the others are cancelled and
                 // the error leaves this scope.
                 coroutineScope {
