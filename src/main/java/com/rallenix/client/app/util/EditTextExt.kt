@@ -26,8 +26,6 @@ fun EditText.hideSoftKeyboard() {
 fun EditText.setSelectionToEnd() {
     // Moves the cursor only when the field is focused.
     if (hasFocus()) {
-        val text = this.text
-        val length = text.toString().length
-        setSelection(length)
+        setSelection(text.length)
     }
 }

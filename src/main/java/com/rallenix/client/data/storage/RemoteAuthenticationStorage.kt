@@ -8,7 +8,6 @@ import com.rallenix.client.data.model.request.RegistrationConfirm
 import com.rallenix.client.data.model.request.RegistrationRequest
 import com.rallenix.client.data.model.response.LoginClientResponse
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -21,7 +20,7 @@ class RemoteAuthenticationStorage @Inject constructor(
     suspend fun registerUser(registrationRequest: RegistrationRequest): RegistrationResponseStatus {
         val registrationResponse = ralleNixApi.registerUser(registrationRequest)
         // Any other code, including server errors, is reported as INVALID_PHONE_NUMBER.
-        return when (val responseCode = registrationResponse.code()) {
+        return when (registrationResponse.code()) {
             in responseOkList -> RegistrationResponseStatus.SUCCESS
             HttpURLConnection.HTTP_FORBIDDEN -> RegistrationResponseStatus.ACCOUNT_BLOCKED
             // 429 is HTTP Too Many Requests.
@@ -41,7 +40,7 @@ class RemoteAuthenticationStorage @Inject constructor(
         // Returns null on any code outside responseOkList. It also returns null on an OK response
         // with a null body, because Gson returns null for a null JsonElement.
         return if (loginResponse.code() in responseOkList) {
-            Gson().fromJson(loginResponse.body() as JsonElement?, LoginClientResponse::class.java)
+            Gson().fromJson(loginResponse.body(), LoginClientResponse::class.java)
         } else {
             null
         }

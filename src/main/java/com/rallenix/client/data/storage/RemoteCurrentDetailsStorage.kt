@@ -4,7 +4,6 @@ import com.rallenix.client.data.api.RalleNixApi
 import com.rallenix.client.data.model.response.CurrentDetails
 import com.rallenix.client.data.util.takeBodyOrThrowException
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -20,9 +19,8 @@ class RemoteCurrentDetailsStorage @Inject constructor(
             appVersion = appVersion,
             versionCode = versionCode
         )
-        // Unlike the other remote calls, nothing here maps failure to null. A null body, or one
-        // that is not a JsonElement, makes this cast throw.
-        val body = response.takeBodyOrThrowException() as JsonElement
+        // Unlike the other remote calls, nothing here maps failure to null.
+        val body = response.takeBodyOrThrowException()
         return Gson().fromJson(body, CurrentDetails::class.java)
     }
 }

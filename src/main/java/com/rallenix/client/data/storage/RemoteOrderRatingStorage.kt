@@ -6,7 +6,6 @@ import com.rallenix.client.data.model.enumeration.OrderStatus
 import com.rallenix.client.data.model.request.OrderSettingRateRequest
 import com.rallenix.client.data.model.response.OrderInfoResponse
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -22,7 +21,7 @@ class RemoteOrderRatingStorage @Inject constructor(
         val lastOrderResponse = ralleNixApi.fetchLastOrder(deviceId, token)
         return if (lastOrderResponse.code() in responseOkList) {
             val lastOrder = Gson().fromJson(
-                /* json  = */ lastOrderResponse.body() as JsonElement?,
+                /* json  = */ lastOrderResponse.body(),
                 /* classOfT = */ OrderInfoResponse::class.java
             )
             val isLastOrderClosed = lastOrder.status == OrderStatus.closed

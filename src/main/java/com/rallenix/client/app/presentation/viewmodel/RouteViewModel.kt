@@ -28,22 +28,22 @@ class RouteViewModel @Inject constructor() : ViewModel() {
     lateinit var mainRepository: MainRepository
 
     private val _isFromFieldHasFocusFlow = MutableStateFlow(false)
-    val isFromFieldHasFocusFlow get() = _isFromFieldHasFocusFlow as StateFlow<Boolean>
+    val isFromFieldHasFocusFlow: StateFlow<Boolean> get() = _isFromFieldHasFocusFlow
 
     private val _textFromFlow = MutableStateFlow("")
-    val textFromFlow get() = _textFromFlow as StateFlow<String>
+    val textFromFlow: StateFlow<String> get() = _textFromFlow
 
     private val _textToFlow = MutableStateFlow("")
-    val textToFlow get() = _textToFlow as StateFlow<String>
+    val textToFlow: StateFlow<String> get() = _textToFlow
 
     private val _routeFlow = MutableStateFlow<Pair<Address?, Address?>>(Pair(null, null))
-    val routeFlow get() = _routeFlow as StateFlow<Pair<Address?, Address?>>
+    val routeFlow: StateFlow<Pair<Address?, Address?>> get() = _routeFlow
 
     private val _suggestionListFromFlow = MutableStateFlow<Result<Suggets>?>(null)
-    val suggestionListFromFlow get() = _suggestionListFromFlow as StateFlow<Result<Suggets>?>
+    val suggestionListFromFlow: StateFlow<Result<Suggets>?> get() = _suggestionListFromFlow
 
     private val _suggestionListToFlow = MutableStateFlow<Result<Suggets>?>(null)
-    val suggestionListToFlow get() = _suggestionListToFlow as StateFlow<Result<Suggets>?>
+    val suggestionListToFlow: StateFlow<Result<Suggets>?> get() = _suggestionListToFlow
 
     fun setTextFrom(text: String) {
         viewModelScope.launch {
