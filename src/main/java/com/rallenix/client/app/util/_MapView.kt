@@ -84,7 +84,7 @@ fun MapView.configure(
     paddingTop: Int = DEFAULT_PADDING
 ) {
     // The view stays invisible until the style has loaded and the camera is placed, so the first
-    // camera jump is never seen; line 113 fades it back in.
+    // camera jump is never seen; the fade-in at the end of the callback shows it.
     alpha = 0f
     getMapboxMap().loadStyleUri(themeUri) { style ->
         attribution.enabled = false
