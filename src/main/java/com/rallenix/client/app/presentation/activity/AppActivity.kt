@@ -551,11 +551,9 @@ class AppActivity : Hilt_AppActivity(), ColorThemeRepository.ColorThemeSetListen
     private fun createLocationUpdateListener() {
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         locationRequest = LocationRequest.create().apply {
-            val interval = resources.getInteger(R.integer.location_interval).toLong()
-            val fastestInterval = resources.getInteger(R.integer.location_fastest_interval).toLong()
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
-            this.interval = interval
-            this.fastestInterval = fastestInterval
+            interval = resources.getInteger(R.integer.location_interval).toLong()
+            fastestInterval = resources.getInteger(R.integer.location_fastest_interval).toLong()
         }
 
         val builder = LocationSettingsRequest.Builder()

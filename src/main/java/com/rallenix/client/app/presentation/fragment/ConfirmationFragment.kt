@@ -21,6 +21,7 @@ import androidx.navigation.fragment.findNavController
 import com.rallenix.client.R
 import com.rallenix.client.app.presentation.adapter.TariffAdapter
 import com.rallenix.client.app.presentation.bottomsheet.RouteBottomSheetArgs
+import com.rallenix.client.app.presentation.bottomsheet.TariffDescriptionBottomSheet
 import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.AnalyticsUtils
@@ -277,8 +278,8 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), TariffAdapter.Listener
         findNavController().navigate(
             R.id.dialogTariffDescription,
             Bundle().apply {
-                putInt("position", position)
-                putParcelableArrayList("list", ArrayList(tariffList))
+                putInt(TariffDescriptionBottomSheet.POSITION_BUNDLE_ARGUMENT, position)
+                putParcelableArrayList(TariffDescriptionBottomSheet.LIST_BUNDLE_ARGUMENT, ArrayList(tariffList))
             }
         )
     }

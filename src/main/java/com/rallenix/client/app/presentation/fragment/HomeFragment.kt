@@ -16,9 +16,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.rallenix.client.R
+import com.rallenix.client.app.presentation.activity.AppActivity
 import com.rallenix.client.app.presentation.bottomsheet.RouteBottomSheetArgs
 import com.rallenix.client.app.presentation.viewmodel.HomeViewModel
 import com.rallenix.client.app.util.AnalyticsUtils
+import com.rallenix.client.app.util.ROTATE_PROPERTY
 import com.rallenix.client.app.util.RouteResultUtils
 import com.rallenix.client.app.util.SnackbarUtils
 import com.rallenix.client.app.util.collectResultNN
@@ -128,7 +130,7 @@ class HomeFragment : Hilt_HomeFragment() {
             iconSize(0.3)
             // Each icon is turned by its feature's "rotate" property, set per truck in
             // updateTowTrucksPosition.
-            iconRotate(Expression.get("rotate"))
+            iconRotate(Expression.get(ROTATE_PROPERTY))
             // Lets trucks close together all show instead of hiding overlapping icons.
             iconAllowOverlap(true)
         }
@@ -266,7 +268,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun initCameraPosition() {
         val userPoint = locationRepository.locationFlow.value?.toPoint()
         // Fixed fallback point, given longitude first, used when no location is known yet.
-        val initPoint = userPoint ?: Point.fromLngLat(37.6173, 55.7558)
+        val initPoint = userPoint ?: Point.fromLngLat(AppActivity.defaultLng, AppActivity.defaultLat)
 
         binding.mapView.configure(
             themeUri = getString(R.string.mapbox_theme),

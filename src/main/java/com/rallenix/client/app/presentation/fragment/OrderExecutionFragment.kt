@@ -29,9 +29,11 @@ import androidx.lifecycle.whenResumed
 import androidx.navigation.fragment.findNavController
 import com.rallenix.client.BuildConfig
 import com.rallenix.client.R
+import com.rallenix.client.app.presentation.activity.AppActivity
 import com.rallenix.client.app.presentation.viewmodel.MainViewModel
 import com.rallenix.client.app.presentation.viewmodel.WebSocketViewModel
 import com.rallenix.client.app.util.OrderStatusUtils
+import com.rallenix.client.app.util.ROTATE_PROPERTY
 import com.rallenix.client.app.util.RouteUtils
 import com.rallenix.client.app.util.SnackbarUtils
 import com.rallenix.client.app.util.addPoint
@@ -149,7 +151,7 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
         val towTruckLayer = symbolLayer (TOW_TRUCK_LAYER_ID, TOW_TRUCK_SOURCE_ID) {
             iconImage(TOW_TRUCK_IMAGE_ID)
             iconSize(0.3)
-            iconRotate(Expression.get("rotate"))
+            iconRotate(Expression.get(ROTATE_PROPERTY))
             iconAllowOverlap(true)
         }
         binding.mapView.setSymbolLayer(towTruckLayer, towTruckSource, towTruckImage)
@@ -253,7 +255,7 @@ class OrderExecutionFragment : Hilt_OrderExecutionFragment() {
 
     private fun moveCamera() {
         // Fallback point used when no device location is known yet.
-        val userLocation = locationRepository.locationFlow.value?.toPoint() ?: Point.fromLngLat(37.6173, 55.7558)
+        val userLocation = locationRepository.locationFlow.value?.toPoint() ?: Point.fromLngLat(AppActivity.defaultLng, AppActivity.defaultLat)
         binding.mapView.configure(
             themeUri = getString(R.string.mapbox_theme),
             locale = Locale(getString(R.string.locale)),

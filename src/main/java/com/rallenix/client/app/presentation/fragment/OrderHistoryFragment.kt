@@ -143,7 +143,7 @@ class OrderHistoryFragment : Hilt_OrderHistoryFragment(), OrderHistoryAdapter.Li
 
     override fun onOrderSelected(order: OrderListResponseItem) {
         val args = Bundle()
-        args.putParcelable("order", order)
+        args.putParcelable(OrderInfoFragment.ORDER, order)
 
         findNavController().navigate(R.id.action_fragmentOrderHistory_to_fragmentOrderInfo, args)
     }

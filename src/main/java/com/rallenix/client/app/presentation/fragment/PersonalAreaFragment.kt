@@ -118,7 +118,7 @@ class PersonalAreaFragment : Hilt_PersonalAreaFragment() {
             val profileCopy = personalAreaViewModel.getProfileFlow().value?.copy(photo = null) ?: return@setOnClickListener
 
             val bundle = Bundle().apply {
-                putParcelable("profile", profileCopy)
+                putParcelable(ProfileFragment.PROFILE_BUNDLE_ARG, profileCopy)
             }
             this@PersonalAreaFragment.findNavController()
                 .navigate(R.id.action_fragmentPersonalArea_to_fragmentPersonal, bundle)
@@ -144,7 +144,7 @@ class PersonalAreaFragment : Hilt_PersonalAreaFragment() {
             val lastOrder = personalAreaViewModel.getLastOrder().value ?: return@setOnClickListener
 
             val bundle = Bundle().apply {
-                putParcelable("order", lastOrder)
+                putParcelable(OrderInfoFragment.ORDER, lastOrder)
             }
             this@PersonalAreaFragment.findNavController()
                 .navigate(R.id.action_fragmentPersonalArea_to_fragmentOrderInfo, bundle)

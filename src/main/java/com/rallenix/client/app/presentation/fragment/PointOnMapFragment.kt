@@ -23,6 +23,7 @@ import androidx.navigation.fragment.navArgs
 import com.rallenix.client.R
 import com.rallenix.client.app.model.Address
 import com.rallenix.client.app.model.Route
+import com.rallenix.client.app.presentation.activity.AppActivity
 import com.rallenix.client.app.presentation.viewmodel.PointOnMapViewModel
 import com.rallenix.client.app.util.SnackbarUtils
 import com.rallenix.client.app.util.centerPoint
@@ -301,7 +302,7 @@ class PointOnMapFragment : Hilt_PointOnMapFragment() {
         // fall back to the default city center when the current location is unavailable
         return if (!permissionsGranted || !isLocationEnabled || currentLocation == null) {
             // Point.fromLngLat takes longitude first, then latitude.
-            Point.fromLngLat(37.6173, 55.7558)
+            Point.fromLngLat(AppActivity.defaultLng, AppActivity.defaultLat)
         } else {
             currentLocation
         }

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
+import com.rallenix.client.app.presentation.bottomsheet.EditPhotoBottomSheet
 import com.rallenix.client.app.presentation.viewmodel.ProfileViewModel
 import com.rallenix.client.app.presentation.viewmodel.SharedViewModel
 import com.rallenix.client.app.util.ImageUtils
@@ -181,9 +182,9 @@ class ProfileFragment: Hilt_ProfileFragment() {
         val bundle = Bundle().apply {
             // The delete option is offered only when a photo is set.
             if (profileViewModel.photoFlow.value.isEmpty()) {
-                putBoolean("isNeededToShowDeleteButton", false)
+                putBoolean(EditPhotoBottomSheet.IS_NEEDED_TO_SHOW_DELETE_BUTTON, false)
             } else {
-                putBoolean("isNeededToShowDeleteButton", true)
+                putBoolean(EditPhotoBottomSheet.IS_NEEDED_TO_SHOW_DELETE_BUTTON, true)
             }
         }
         findNavController().navigate(R.id.dialogEditPhoto, bundle)
