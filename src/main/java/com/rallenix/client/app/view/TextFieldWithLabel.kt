@@ -198,7 +198,7 @@ class TextFieldWithLabel(context: Context, attrs: AttributeSet) : RelativeLayout
             when (char) {
                 '_' -> slots.add(PredefinedSlots.digit())
                 else -> {
-                    val hardcodedSlot = PredefinedSlots.hardcodedSlot(char).withTags(14779) // decoration tag
+                    val hardcodedSlot = PredefinedSlots.hardcodedSlot(char).withTags(Slot.TAG_DECORATION)
                     slots.add(hardcodedSlot)
                 }
             }

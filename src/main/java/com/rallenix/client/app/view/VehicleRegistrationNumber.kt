@@ -62,8 +62,7 @@ class VehicleRegistrationNumber(context: Context, attrs: AttributeSet) : LinearL
     private fun parseText(registration: String) {
         // Rebuilds all child views on every assignment.
         removeAllViews()
-        val uniformRegistrationString = registration.filter { it != ' ' }.uppercase()
-        var uniformRegistration = uniformRegistrationString
+        var uniformRegistration = registration.filter { it != ' ' }.uppercase()
 
         // add regionCode
         val regionCode = uniformRegistration.takeLastWhile { it.isDigit() }

@@ -64,7 +64,7 @@ class ChatMessageAdapter(private val listener: Listener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = when (viewType) {
+        return when (viewType) {
             3 -> {
                 // client - text message
                 val view = LayoutInflater.from(parent.context)
@@ -108,8 +108,6 @@ class ChatMessageAdapter(private val listener: Listener) :
                 ViewHolderToText(view)
             }
         }
-
-        return holder
     }
 
     /**

@@ -18,7 +18,7 @@ import com.rallenix.client.data.model.response.OrderListResponseItem
  * The list is fixed at construction; nothing here replaces it or notifies of changes.
  */
 class OrderHistoryAdapter(
-    private val orderListResponseItem: List<OrderListResponseItem>,
+    private val orderList: List<OrderListResponseItem>,
     private val listener: Listener
 ) :
     RecyclerView.Adapter<OrderHistoryAdapter.ViewHolder>() {
@@ -38,10 +38,10 @@ class OrderHistoryAdapter(
     override fun onBindViewHolder(holder: OrderHistoryAdapter.ViewHolder, position: Int) {
         // The click callback is a bound reference to listener.onOrderSelected, so every row
         // reports to the same listener.
-        holder.bind(orderListResponseItem[position], listener::onOrderSelected)
+        holder.bind(orderList[position], listener::onOrderSelected)
     }
 
-    override fun getItemCount() = orderListResponseItem.size
+    override fun getItemCount() = orderList.size
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val ccMain = itemView.findViewById<ConstraintLayout>(R.id.ccMain)

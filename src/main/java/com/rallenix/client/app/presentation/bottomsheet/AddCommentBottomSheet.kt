@@ -24,7 +24,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlin.jvm.JvmStatic
 
 @AndroidEntryPoint(BottomSheetDialogFragment::class)
 class AddCommentBottomSheet : Hilt_AddCommentBottomSheet() {
@@ -51,7 +50,6 @@ class AddCommentBottomSheet : Hilt_AddCommentBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupFullScreen()
-        val container = this.container
         binding.root.listenBottomInsetIme(container)
 
         binding.btnSubmit.setOnClickListener {

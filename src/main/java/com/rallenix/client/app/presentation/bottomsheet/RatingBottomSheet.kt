@@ -85,11 +85,11 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val safeContext = binding
+        val binding = this.binding
         super.onViewCreated(view, savedInstanceState)
 
         setupFullExpanding()
-        safeContext.root.listenBottomInsetIme(container)
+        binding.root.listenBottomInsetIme(container)
 
         val orderId = arguments?.getString(LAST_ORDER_ID_BUNDLE_ARGUMENT)
         isTipsEnabled =
@@ -101,63 +101,62 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
             lastOrderId = orderId
         }
 
-        safeContext
+        binding
             .header
             .onCloseButtonClicked {
                 dismiss()
             }
 
-        safeContext.ivStar1.setOnClickListener { setRate(1) }
+        binding.ivStar1.setOnClickListener { setRate(1) }
 
-        safeContext.ivStar2.setOnClickListener { setRate(2) }
+        binding.ivStar2.setOnClickListener { setRate(2) }
 
-        safeContext.ivStar3.setOnClickListener { setRate(3) }
+        binding.ivStar3.setOnClickListener { setRate(3) }
 
-        safeContext.ivStar4.setOnClickListener { setRate(4) }
+        binding.ivStar4.setOnClickListener { setRate(4) }
 
-        safeContext.ivStar5.setOnClickListener { setRate(5) }
+        binding.ivStar5.setOnClickListener { setRate(5) }
 
         // Stays disabled until a star is picked in setRate.
-        safeContext.btnSendRate.isEnabled = false
-        safeContext.btnSendRate.setOnClickListener {
+        binding.btnSendRate.isEnabled = false
+        binding.btnSendRate.setOnClickListener {
             // Disabled while sending so a second tap can't post the rating twice. It is enabled
             // again only when sendRate returns false; network errors enable it in onError.
-            safeContext.btnSendRate.isEnabled = false
-            val sendSuccessfull = sendRate()
-            safeContext.btnSendRate.isEnabled = !sendSuccessfull
+            binding.btnSendRate.isEnabled = false
+            binding.btnSendRate.isEnabled = !sendRate()
         }
 
-        safeContext.firstTipAmountButton.text =
+        binding.firstTipAmountButton.text =
             getString(R.string.common_ruble_cost_format)
                 .format(FIRST_TIP_AMOUNT)
-        safeContext.firstTipAmountButton.setOnClickListener {
-            safeContext.tipEditText.text = FIRST_TIP_AMOUNT.toString()
+        binding.firstTipAmountButton.setOnClickListener {
+            binding.tipEditText.text = FIRST_TIP_AMOUNT.toString()
         }
 
-        safeContext.secondTipAmountButton.text =
+        binding.secondTipAmountButton.text =
             getString(R.string.common_ruble_cost_format)
                 .format(SECOND_TIP_AMOUNT)
-        safeContext.secondTipAmountButton.setOnClickListener {
-            safeContext.tipEditText.text = SECOND_TIP_AMOUNT.toString()
+        binding.secondTipAmountButton.setOnClickListener {
+            binding.tipEditText.text = SECOND_TIP_AMOUNT.toString()
         }
 
-        safeContext.thirdTipAmountButton.text =
+        binding.thirdTipAmountButton.text =
             getString(R.string.common_ruble_cost_format)
                 .format(THIRD_TIP_AMOUNT)
-        safeContext.thirdTipAmountButton.setOnClickListener {
-            safeContext.tipEditText.text = THIRD_TIP_AMOUNT.toString()
+        binding.thirdTipAmountButton.setOnClickListener {
+            binding.tipEditText.text = THIRD_TIP_AMOUNT.toString()
         }
 
-        safeContext
+        binding
             .tipEditText
             .onTextChanged {
                 // подсвечиваем кнопку выбранной суммы
                 val amount = it.toString()
                 // A preset button is highlighted only when the text equals its amount exactly.
                 // "100" selects the first button, "0100" selects none.
-                safeContext.firstTipAmountButton.isSelected = amount == FIRST_TIP_AMOUNT.toString()
-                safeContext.secondTipAmountButton.isSelected = amount == SECOND_TIP_AMOUNT.toString()
-                safeContext.thirdTipAmountButton.isSelected = amount == THIRD_TIP_AMOUNT.toString()
+                binding.firstTipAmountButton.isSelected = amount == FIRST_TIP_AMOUNT.toString()
+                binding.secondTipAmountButton.isSelected = amount == SECOND_TIP_AMOUNT.toString()
+                binding.thirdTipAmountButton.isSelected = amount == THIRD_TIP_AMOUNT.toString()
             }
     }
 
@@ -188,8 +187,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
             in 4..5 -> {
                 comment = null
                 tipSum = if (isTipsEnabled) {
-                    val insufficientSumResultPair = checkTipSum()
-                    if (insufficientSumResultPair.not()) return false
+                    if (checkTipSum().not()) return false
 
                     // An empty field passes checkTipSum, so toInt throws here and the request goes
                     // without a tip. "150" is sent as 150.
@@ -294,8 +292,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
      * Int, e.g. "abc" or a number too large for Int.
      */
     private fun checkTipSum(): Boolean {
-        val safeContext = binding
-        with(safeContext) {
+        with(binding) {
             val textSum = tipEditText.text
             try {
                 return if (textSum.isEmpty()) {
@@ -322,8 +319,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
     }
 
     private fun displayCommentLayout() {
-        val safeContext = binding
-        with(safeContext) {
+        with(binding) {
             // The tip layout is hidden first and the comment layout shown afterwards, so both are
             // never expanded at once.
             if (tipLayout.isVisible) {
@@ -337,8 +333,7 @@ class RatingBottomSheet : Hilt_RatingBottomSheet() {
     }
 
     private fun displayTipLayout() {
-        val safeContext = binding
-        with(safeContext) {
+        with(binding) {
             when {
                 // With tips disabled, a 4..5 rating shows neither layout.
                 isTipsEnabled.not() -> {

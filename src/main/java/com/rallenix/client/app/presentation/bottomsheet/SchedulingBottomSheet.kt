@@ -144,10 +144,10 @@ class SchedulingBottomSheet : Hilt_SchedulingBottomSheet() {
             val availableHours = mutableListOf<String>()
             val availableHoursMapper = mutableListOf<Int>()
             for (hourIndex in fullHourArray.indices) {
-                val startHourOfTheDay = dayMillisArray[chosenDayIndex] + (hourIndex * 60 * 60 * 1000)
+                val startHourOfTheDay = dayMillisArray[chosenDayIndex] + hourIndex * MILLIS_IN_HOUR
                 // Hour start plus 1 h minus 300001 ms, which is 1 ms before its :55 slot, so an
                 // hour is offered if its start or that point falls in the range.
-                val endHourOfTheDay = dayMillisArray[chosenDayIndex] + (hourIndex * 60 * 60 * 1000) + (60 * 60 * 1000) - 300001
+                val endHourOfTheDay = dayMillisArray[chosenDayIndex] + hourIndex * MILLIS_IN_HOUR + MILLIS_IN_HOUR - 300001
                 if (startHourOfTheDay <= endTime && startTime <= startHourOfTheDay || endHourOfTheDay <= endTime && startTime <= endHourOfTheDay) {
                     availableHours.add(fullHourArray[hourIndex])
                     availableHoursMapper.add(hourIndex)
@@ -170,9 +170,9 @@ class SchedulingBottomSheet : Hilt_SchedulingBottomSheet() {
         if (isOnBorder) {
             val availableMinutes = mutableListOf<String>()
             val availableMinutesMapper = mutableListOf<Int>()
-            val startTimeForDay = dayMillisArray[chosenDayIndex] + hourArrayMapper[chosenHourIndex] * 60 * 60 * 1000
+            val startTimeForDay = dayMillisArray[chosenDayIndex] + hourArrayMapper[chosenHourIndex] * MILLIS_IN_HOUR
             for (minuteIndex in fullMinuteArray.indices) {
-                val startMinuteOfTheDay = startTimeForDay + minuteIndex * MINUTE_STEP * 60 * 1000
+                val startMinuteOfTheDay = startTimeForDay + minuteIndex * MINUTE_STEP * MILLIS_IN_MINUTE
                 if (startMinuteOfTheDay <= endTime &&
                         startTime <= startMinuteOfTheDay) {
                     availableMinutes.add(fullMinuteArray[minuteIndex])
@@ -188,7 +188,7 @@ class SchedulingBottomSheet : Hilt_SchedulingBottomSheet() {
     }
 
     private fun initDayMillisArray(): LongArray {
-        val dayMinutesList = mutableListOf<Long>()
+        val dayMillisList = mutableListOf<Long>()
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = startTime
         calendar[Calendar.HOUR_OF_DAY] = 0
@@ -206,10 +206,10 @@ class SchedulingBottomSheet : Hilt_SchedulingBottomSheet() {
         }
         /** End compensation */
         while (startDate < endTime) {
-            dayMinutesList.add(startDate)
+            dayMillisList.add(startDate)
             startDate += MILLIS_IN_DAY
         }
-        return dayMinutesList.toLongArray()
+        return dayMillisList.toLongArray()
     }
 
     private fun initDayStringArray(dayMillisArray: LongArray): Array<String> {
@@ -218,7 +218,7 @@ class SchedulingBottomSheet : Hilt_SchedulingBottomSheet() {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = dayMillisArray[0]
         val compensationDayIndex = calendar[Calendar.DAY_OF_WEEK]
-        calendar.timeInMillis = startTime - 7200 * 1000
+        calendar.timeInMillis = startTime - MIN_TIME
 
         // startTime minus 2 h is the current moment because MIN_TIME is 2 h. Only the weekday is
         // compared, so the first day reads as today when it shares the current weekday.
